@@ -1,0 +1,66 @@
+package com.lorromex.gacwms.activity.barge;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lorromex.gacwms.R;
+
+public class ExecutingBargeActivity_ViewBinding implements Unbinder {
+  private ExecutingBargeActivity target;
+
+  private View ivBackView;
+
+  @UiThread
+  public ExecutingBargeActivity_ViewBinding(ExecutingBargeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ExecutingBargeActivity_ViewBinding(ExecutingBargeActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.ivBack = Utils.castView(view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack', method 'onViewClicked', and method 'onViewClicked'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
+    ivBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+        target.onViewClicked(p0);
+      }
+    });
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.titleRight = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'titleRight'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rvBargeList = Utils.findRequiredViewAsType(source, R.id.rv_barge_list, "field 'rvBargeList'", RecyclerView.class);
+    target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ExecutingBargeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.title = null;
+    target.titleRight = null;
+    target.toolbar = null;
+    target.rvBargeList = null;
+    target.srlRefresh = null;
+
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+  }
+}

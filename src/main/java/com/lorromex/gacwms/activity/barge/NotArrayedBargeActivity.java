@@ -1,0 +1,304 @@
+package com.lorromex.gacwms.activity.barge;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorromex.gacwms.R;
+import com.lorromex.gacwms.activity.load.BinqueryNotAutoActivity;
+import com.lorromex.gacwms.adapter.barge.NotArrayedBargeAdapter;
+import com.lorromex.gacwms.api.ApiCallback;
+import com.lorromex.gacwms.base.BaseMvpActivity;
+import com.lorromex.gacwms.base.BasePresenter;
+import com.lorromex.gacwms.model.LoginBean;
+import com.lorromex.gacwms.model.barge.ExecutingBargeBean;
+import com.lorromex.gacwms.utils.JsonUtil;
+import com.lorromex.gacwms.utils.SQLiteUtil;
+import com.lorromex.gacwms.widget.CustomDatePicker;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 未整列搬运
+ */
+
+public class NotArrayedBargeActivity extends BaseMvpActivity {
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.title)
+    TextView title;
+    @BindView(R.id.title_right)
+    TextView titleRight;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.rv_barge_list)
+    RecyclerView rvBargeList;
+    @BindView(R.id.srl_refresh)
+    SwipeRefreshLayout srlRefresh;
+    @BindView(R.id.et_src_bin)
+    EditText etSrcBin;
+    @BindView(R.id.ll_src_bin)
+    LinearLayout llSrcBin;
+    @BindView(R.id.et_dest_bin)
+    EditText etDestBin;
+    @BindView(R.id.ll_dest_bin)
+    LinearLayout llDestBin;
+    private NotArrayedBargeAdapter adapter;
+    private List<ExecutingBargeBean.ListBean> data = new ArrayList<>();
+    private int currentPage = 1;            //当前页码
+    private boolean hasMore = false;        //是否还有更多
+    private boolean loadEnable = true;     //是否允许请求
+    private LinearLayoutManager layoutManager;       //加载更多时使用
+    private static final int VISIBLE_THRESHOLD = 1; //RecyclerView可见项目阈值
+
+    private String srcZoneId = "";
+    private String srcAreaId = "";
+    private String srcBinName = "";
+    private String destZoneId = "";
+    private String destAreaId = "";
+    private String destBinName = "";
+    private String srcZoneName = "";
+    private String srcAreaName = "";
+    private String destZoneName = "";
+    private String destAreaName = "";
+    private CustomDatePicker customDatePicker;
+    private String now;
+    public static List<LoginBean.DictsBean> dictsBeanList = new ArrayList<>();
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_not_arrayed_barge;
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void onView() {
+        title.setText("未整列搬运");
+        titleRight.setText("查询");
+
+        List<LoginBean.DictsBean> dict = SQLiteUtil.getHelper().queryAll(LoginBean.DictsBean.class);
+        dictsBeanList.clear();
+        dictsBeanList.addAll(dict);
+
+        layoutManager = new LinearLayoutManager(this);
+        adapter = new NotArrayedBargeAdapter(data);
+        rvBargeList.setLayoutManager(layoutManager);
+        rvBargeList.setAdapter(adapter);
+        getExecutedBarge();
+
+        srlRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                if (loadEnable) {
+                    currentPage = 1;
+                    data.clear();
+                    getExecutedBarge();
+                }
+            }
+        });
+
+        //rv滑到最底部时加载下一页
+        rvBargeList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                int totalItemCount = layoutManager.getItemCount();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                if (lastVisibleItem + VISIBLE_THRESHOLD >= totalItemCount && loadEnable && hasMore) {
+                    loadEnable = false;
+                    loadMore();
+                }
+            }
+        });
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Bundle bundle = new Bundle();
+                String vin = data.get(position).getVincode();
+                bundle.putString("vin", vin);
+                startActivity(BargeScanActivity.class, bundle);
+            }
+        });
+    }
+
+    private void loadMore() {
+        currentPage ++;
+        getExecutedBarge();
+    }
+
+    @OnClick({R.id.iv_back, R.id.title_right, R.id.ll_src_bin, R.id.ll_dest_bin})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                this.finish();
+                break;
+            case R.id.title_right:   //查询
+                if (loadEnable) {
+                    currentPage = 1;
+                    data.clear();
+                    getExecutedBarge();
+                }
+                break;
+            case R.id.ll_src_bin:   //源货位
+                Bundle bundle = new Bundle();
+                bundle.putString("usedNumber", "1");
+                startActivityForResult(BinqueryNotAutoActivity.class, bundle, 2);
+                break;
+            case R.id.ll_dest_bin:   //目标位
+                Bundle destBundle = new Bundle();
+                destBundle.putString("usedNumber", "1");
+                startActivityForResult(BinqueryNotAutoActivity.class, destBundle, 3);
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                case 2: //源货位
+                    if (data != null) {
+                        srcZoneId = data.getExtras().getString("srcZoneId");
+                        srcZoneName = data.getExtras().getString("srcZoneName");
+                        srcAreaId = data.getExtras().getString("srcAreaId");
+                        srcAreaName = data.getExtras().getString("srcAreaName");
+                        srcBinName = data.getExtras().getString("srcBinName");
+                        if (srcBinName == null || "".equals(srcBinName)) {
+                            etSrcBin.setText((srcZoneName == null ? "" : srcZoneName) + (srcAreaName == null ? "" : "-" + srcAreaName));
+                        } else {
+                            etSrcBin.setText(data.getExtras().getString("srcBinName"));
+                        }
+                    }
+                    break;
+                case 3: //目标位
+                    if (data != null) {
+                        destZoneId = data.getExtras().getString("destZoneId");
+                        destZoneName = data.getExtras().getString("destZoneName");
+                        destAreaId = data.getExtras().getString("destAreaId");
+                        destAreaName = data.getExtras().getString("destAreaName");
+                        destBinName = data.getExtras().getString("destBinName");
+                        if (destBinName == null || "".equals(destBinName)) {
+                            etDestBin.setText((destZoneName == null ? "" : destZoneName) + (destAreaName == null ? "" : "-" + destAreaName));
+                        } else {
+                            etDestBin.setText(data.getExtras().getString("destBinName"));
+                        }
+                    }
+                    break;
+            }
+        }
+    }
+
+    /**
+     * 选择日期
+     */
+    private void showDatePicker(final TextView view) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        now = format.format(new Date());
+        customDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+            @Override
+            public void handle(String time) {
+                String string = time.split(" ")[0];
+                view.setText(string);
+                getExecutedBarge();
+            }
+        }, "1990-01-01 00:00", now);
+        customDatePicker.showSpecificTime(false);
+        customDatePicker.setIsLoop(false);
+        customDatePicker.show(now);
+    }
+
+    /**
+     * 网络请求
+     */
+    private void getExecutedBarge() {
+        params.put("cmd", "move_report");
+        try {
+            req.put("startDate", "");
+            req.put("endDate", "");
+            req.put("stateFlag", "01");
+            req.put("srcZoneId", srcZoneId == null ? "" : srcZoneId);
+            req.put("srcAreaId", srcAreaId == null ? "" : srcAreaId);
+            req.put("srcBinName", srcBinName == null ? "" : srcBinName);
+            req.put("destZoneId", destZoneId == null ? "" : destZoneId);
+            req.put("destAreaId", destAreaId == null ? "" : destAreaId);
+            req.put("destBinName", destBinName == null ? "" : destBinName);
+            req.put("pageNum", String.valueOf(currentPage));
+            req.put("pageSize", String.valueOf(10));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        params.put("reqData", req.toString());
+        post(new ApiCallback(this) {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    JSONObject jsonObject = new JSONObject(result);
+                    if (jsonObject.has("count")) {
+                        int count = jsonObject.getInt("count");
+                        if (count == 0) {
+                            Toast.makeText(mActivity, "暂无数据", Toast.LENGTH_SHORT).show();
+                            data.clear();
+                        }
+                        if (count > currentPage * 10) {
+                            hasMore = true;
+                        } else {
+                            hasMore = false;
+                        }
+                    }
+                    if (jsonObject.has("list")) {
+                        ExecutingBargeBean executingBargeBean = JsonUtil.jsonToObject(result, ExecutingBargeBean.class);
+                        List<ExecutingBargeBean.ListBean> list = executingBargeBean.getList();
+                        data.addAll(list);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } finally {
+                    loadEnable = true;
+                    adapter.notifyDataSetChanged();
+                    dismissDialog();
+                }
+            }
+
+            @Override
+            public void onFailure(String result) {
+                Toast.makeText(mActivity, result, Toast.LENGTH_SHORT).show();
+                loadEnable = true;
+                data.clear();
+                adapter.notifyDataSetChanged();
+                dismissDialog();
+            }
+
+            @Override
+            public void onFinish() {
+                srlRefresh.setRefreshing(false);     //刷新结束后，让下拉的圆圈消失
+                adapter.notifyDataSetChanged();
+                dismissDialog();
+            }
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package com.lorromex.gacwms.activity.inbound;
+
+import com.lorromex.gacwms.R;
+import com.lorromex.gacwms.base.BaseMvpActivity;
+import com.lorromex.gacwms.base.BasePresenter;
+
+public class PrintLabelActivity extends BaseMvpActivity {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_print_label;
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void onView() {
+
+    }
+}

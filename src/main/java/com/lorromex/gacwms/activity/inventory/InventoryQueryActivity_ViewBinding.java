@@ -1,0 +1,78 @@
+package com.lorromex.gacwms.activity.inventory;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lorromex.gacwms.R;
+
+public class InventoryQueryActivity_ViewBinding implements Unbinder {
+  private InventoryQueryActivity target;
+
+  private View ivBackClickView;
+
+  private View titleRightClickView;
+
+  @UiThread
+  public InventoryQueryActivity_ViewBinding(InventoryQueryActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public InventoryQueryActivity_ViewBinding(final InventoryQueryActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    ivBackClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
+    titleRightClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.etPlanNo = Utils.findRequiredViewAsType(source, R.id.et_plan_no, "field 'etPlanNo'", EditText.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    InventoryQueryActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.title = null;
+    target.titleRight = null;
+    target.toolbar = null;
+    target.etPlanNo = null;
+    target.rvList = null;
+
+    ivBackClickView.setOnClickListener(null);
+    ivBackClickView = null;
+    titleRightClickView.setOnClickListener(null);
+    titleRightClickView = null;
+  }
+}
