@@ -245,8 +245,8 @@ public class MotoSE4500Device implements BarCodeReader.DecodeCallback{
                 mBarCodeReader.stopDecode();
 
             if (symbology == 105) {
-                if (mOnScanListener != null) {
-                    mOnScanListener.getData(decodeByteToString(data));
+                if (mScan != null) {
+                    mScan.onScanResults(data);
                 }
                 mIsDecoding = false;
             } else {

@@ -85,14 +85,14 @@ public class TmsApiClient {
                 .readTimeout(Constant.HTTP_TIME, TimeUnit.MILLISECONDS)
                 .writeTimeout(Constant.HTTP_TIME, TimeUnit.MILLISECONDS)
                 .addInterceptor(logging)
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
+                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getX509TrustManager())
                 .hostnameVerifier(hostnameVerifier)
                 .build();
 
         //设置 Json 的宽松模式 setLenient( ) ,否则Json的中的双引号等特殊符号将会不被接受，出现 such use of unquoted value的错误
         Gson gson = new GsonBuilder().setLenient().create();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://tms-server.example")
+                .baseUrl(System.getProperty("gacwms.tms", "https://tms-server.example"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build();

@@ -175,7 +175,7 @@ public class GRFCompress {
     
         int h = mImage.getHeight(); 
         int w = mImage.getWidth(); 
-        byte[] bits = {}; 
+        byte[] bits = {(byte)0x80,(byte)0x40,(byte)0x20,(byte)0x10,(byte)0x08,(byte)0x04,(byte)0x02,(byte)0x01}; 
         int j = 0; 
 
         for (int y = h - 1; y >= 0; y--) { 

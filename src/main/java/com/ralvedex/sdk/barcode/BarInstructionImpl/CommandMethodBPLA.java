@@ -791,8 +791,8 @@ public class CommandMethodBPLA
 			for(int i = 0; i < SrcImgHeight/2; i ++)
 			{
 				byte[] data = new byte[DesImgWidth];
-				System.arraycopy(mGRFImage,(SrcImgHeight-i-1-1)*DesImgWidth,data,0,DesImgWidth);
-				System.arraycopy(mGRFImage,i*DesImgWidth,mGRFImage,(SrcImgHeight-i-1-1)*DesImgWidth,DesImgWidth);
+				System.arraycopy(mGRFImage,(SrcImgHeight-i-1)*DesImgWidth,data,0,DesImgWidth);
+				System.arraycopy(mGRFImage,i*DesImgWidth,mGRFImage,(SrcImgHeight-i-1)*DesImgWidth,DesImgWidth);
 				System.arraycopy(data,0,mGRFImage,i*DesImgWidth,DesImgWidth);
 			}
 			Thread.sleep(50);
@@ -1228,6 +1228,7 @@ public class CommandMethodBPLA
 			{
 				return 1;
 			}
+			pHSPara.init();
 
 			int nPrnState1 = 0;
 			int nPrnState2 = 0;

@@ -68,8 +68,8 @@ class CommondMethedBPLE {
         public void setClock(Calendar calendar) throws IOException, InterruptedException {
             if (calendar == null)
                 throw new IllegalArgumentException();
-            String str = String.format("TS%d,%d,%d,%d,%d,%d\r\n", calendar.get(Calendar.MONTH),
-                    calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.YEAR), calendar.get(Calendar.HOUR),
+            String str = String.format("TS%d,%d,%d,%d,%d,%d\r\n", calendar.get(Calendar.MONTH) + 1,
+                    calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.YEAR), calendar.get(Calendar.HOUR_OF_DAY),
                     calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
             mConnect.write(str);
         }
@@ -596,15 +596,15 @@ class CommondMethedBPLE {
             // Mask the padding bits past the image width in each row
             for (int j = 0; j < cell_hight; j++) {
                 for (int k = cell_width; k < cell_w; k++) {
-                    data_bytes[j * (cell_w / 8) + k / 8] |= lastandbytemask[k % 8];
+                    data_bytes[j * (cell_w / 8) + k / 8] |= lastbytemask[k % 8];
                 }
             }
             int z = cell_hight / 2;
             int x = 0;
             while (x < z) {
                 byte tmp_bytes[] = new byte[cell_w / 8];
-                System.arraycopy(data_bytes, (cell_hight - x - 2) * (cell_w / 8), tmp_bytes, 0, cell_w / 8);
-                System.arraycopy(data_bytes, x * (cell_w / 8), data_bytes, (cell_hight - x - 2) * (cell_w / 8),
+                System.arraycopy(data_bytes, (cell_hight - x - 1) * (cell_w / 8), tmp_bytes, 0, cell_w / 8);
+                System.arraycopy(data_bytes, x * (cell_w / 8), data_bytes, (cell_hight - x - 1) * (cell_w / 8),
                         cell_w / 8);
                 System.arraycopy(tmp_bytes, 0, data_bytes, x * (cell_w / 8), cell_w / 8);
                 x++;

@@ -153,7 +153,7 @@ class CommondMethedBPLT {
         @Override
         public void setPaperMode(PaperMode mode) throws IOException, InterruptedException {
             String command = null;
-            if (mode == PaperMode.MarkSensing) {
+            if (mode == PaperMode.WebSensing) {
                 command = String.format("GAP 2 mm,0\r\n");
             } else if (mode == PaperMode.Continue) {
                 command = String.format("GAP 0,0\r\n");
@@ -671,7 +671,7 @@ class CommondMethedBPLT {
 
             for (int i = 0; i < h; i++) {
                 for (int b = w; b < (byteCount * 8); b++) {
-                    bytes[(i * byteCount + (b / 8))] |= Bit0[(b & 0x07)];
+                    bytes[(i * byteCount + (b / 8))] |= Bit7[(b & 0x07)];
                 }
             }
 
@@ -679,11 +679,11 @@ class CommondMethedBPLT {
             for (int i = 0; i < h / 2; i++) {
                 byte[] saveLine = new byte[byteCount];
 
-                System.arraycopy(bytes, ((h - i - 2) * byteCount), saveLine, 0,
+                System.arraycopy(bytes, ((h - i - 1) * byteCount), saveLine, 0,
                         byteCount);
 
                 System.arraycopy(bytes, (i * byteCount), bytes,
-                        ((h - i - 2) * byteCount), byteCount);
+                        ((h - i - 1) * byteCount), byteCount);
 
                 System.arraycopy(saveLine, 0, bytes, (i * byteCount), byteCount);
             }

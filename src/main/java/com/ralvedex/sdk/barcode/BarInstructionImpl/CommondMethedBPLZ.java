@@ -106,8 +106,8 @@ class CommondMethedBPLZ {
 		@Override
 		public void setClock(Calendar cal) throws IOException, InterruptedException {
 			mConnect.write(String.format("^XA^ST%d,%d,%d,%d,%d,%d^XZ\r\n", 
-					cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH),
-					cal.get(Calendar.YEAR), cal.get(Calendar.HOUR), 
+					cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH),
+					cal.get(Calendar.YEAR), cal.get(Calendar.HOUR_OF_DAY), 
 					cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND)));
 
 		}
@@ -643,8 +643,8 @@ class CommondMethedBPLZ {
 			int nlinesize = width;
 
 			for (int i = 0; i < height / 2; i++) {
-				System.arraycopy(data, (height - i - 2) * nlinesize, tmp, 0, nlinesize);
-				System.arraycopy(data, i * nlinesize, data, (height - i - 2) * nlinesize, nlinesize);
+				System.arraycopy(data, (height - i - 1) * nlinesize, tmp, 0, nlinesize);
+				System.arraycopy(data, i * nlinesize, data, (height - i - 1) * nlinesize, nlinesize);
 				System.arraycopy(tmp, 0, data, i * nlinesize, nlinesize);
 			}
 			int num = arry.GRFDataCompress(data, bytes, width, by);
@@ -919,6 +919,7 @@ class CommondMethedBPLZ {
 
 		@Override
 		public Boolean isReadyToPrint() throws IOException, InterruptedException {
+			pHSPara.init();
 			if (pHSPara.PauseFlag == 1 || pHSPara.PaperOutFlag == 1 || pHSPara.OverTemperatureRange == 1
 					|| pHSPara.PrintHeadPutUp == 1 || pHSPara.BufferFull == 1 || pHSPara.RibbonFlag == 1) {
 				return false;
@@ -935,6 +936,7 @@ class CommondMethedBPLZ {
 
 		@Override
 		public Boolean isPaused() throws IOException, InterruptedException {
+			pHSPara.init();
 			if (pHSPara.PauseFlag == 1) {
 				return true;
 			} else {
@@ -951,6 +953,7 @@ class CommondMethedBPLZ {
 
 		@Override
 		public Boolean isPaperOut() throws IOException, InterruptedException {
+			pHSPara.init();
 			if (pHSPara.PaperOutFlag == 1) {
 				return true;
 			} else {
@@ -970,6 +973,7 @@ class CommondMethedBPLZ {
 
 		@Override
 		public Boolean isHeadTooHot() throws IOException, InterruptedException {
+			pHSPara.init();
 			if (pHSPara.OverTemperatureRange == 1) {
 				return true;
 			} else {
@@ -984,6 +988,7 @@ class CommondMethedBPLZ {
 
 		@Override
 		public Boolean isHeadOpened() throws IOException, InterruptedException {
+			pHSPara.init();
 			if (pHSPara.PrintHeadPutUp == 1) {
 				return true;
 			} else {
@@ -1008,6 +1013,7 @@ class CommondMethedBPLZ {
 
 		@Override
 		public Boolean isRibbonOut() throws IOException, InterruptedException {
+			pHSPara.init();
 			if (pHSPara.RibbonFlag == 1) {
 				return true;
 			} else {

@@ -1,0 +1,54 @@
+package com.lorromex.gacwms.activity.librarywork;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.lorromex.gacwms.R;
+import com.lorromex.gacwms.base.BaseMvpActivity;
+import com.lorromex.gacwms.base.BasePresenter;
+import com.lorromex.gacwms.model.LoginBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// 库内作业详情：作业项填写与完成由后续任务实现
+public class LibraryWorkDetailActivity extends BaseMvpActivity {
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.title)
+    TextView title;
+    @BindView(R.id.title_right)
+    TextView titleRight;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    public static List<LoginBean.DictsBean> data = new ArrayList<>();//作业项（LibraryWorkDetailItemAdapter写入输入值）
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_library_work_detail;
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void onView() {
+        title.setText("作业详情");
+    }
+
+    @OnClick(R.id.iv_back)
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.ralvedex.sdk.connect.connectImpl;
+
+/** One printer found by WifiConnect.searchPort: its whole UDP reply and the fields read from it. */
+public class SearchPortInfo {
+	private String mAllInfo = "";
+	private String mIPAddress = "";
+	private String mPrtName = "";
+	private String mMACAddress = "";
+
+	public void SetAllinfo(String info) {
+		mAllInfo = info;
+	}
+
+	public void SetIPAddress(String ip) {
+		mIPAddress = ip;
+	}
+
+	public String GetIPAddress() {
+		return mIPAddress;
+	}
+
+	public void SetPrtName(String name) {
+		mPrtName = name;
+	}
+
+	public String GetPrtName() {
+		return mPrtName;
+	}
+
+	public void SetMACAddress(String mac) {
+		mMACAddress = mac;
+	}
+
+	public String GetMACAddress() {
+		return mMACAddress;
+	}
+}

@@ -1,0 +1,44 @@
+package com.ralvedex.sdk.imageproc;
+
+import com.ralvedex.sdk.barcode.enumeration.Rotation;
+
+public class DataProcess {
+
+	// Data Matrix ECC 200 symbol sizes, rows x columns: the square ones, then the rectangular ones
+	private static final int[] DM_SQUARE = {10, 12, 14, 16, 18, 20, 22, 24, 26, 32, 36, 40, 44, 48, 52, 64,
+			72, 80, 88, 96, 104, 120, 132, 144};
+	private static final int[][] DM_RECTANGLE = {{8, 18}, {8, 32}, {12, 26}, {12, 36}, {16, 36}, {16, 48}};
+
+	// EPL rotation parameter: 0 normal, 1 90, 2 180, 3 270 degrees
+	public int getAnglePara(Rotation rotation) {
+		if (rotation == Rotation.Rotation90) {
+			return 1;
+		} else if (rotation == Rotation.Rotation180) {
+			return 2;
+		} else if (rotation == Rotation.Rotation270) {
+			return 3;
+		}
+		return 0;
+	}
+
+	// 0 leaves that dimension to the printer; otherwise rows and columns must make (or fit) an ECC 200 size
+	public boolean ValidRowsColumnsDM(int rows, int columns) {
+		if (rows < 0 || columns < 0) {
+			return false;
+		}
+		if (rows == 0 && columns == 0) {
+			return true;
+		}
+		for (int size : DM_SQUARE) {
+			if ((rows == size || rows == 0) && (columns == size || columns == 0)) {
+				return true;
+			}
+		}
+		for (int[] size : DM_RECTANGLE) {
+			if ((rows == size[0] || rows == 0) && (columns == size[1] || columns == 0)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}
