@@ -10,6 +10,7 @@ import com.lorromex.stub.WmsServer;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,12 @@ public abstract class AppTest {
         System.setProperty("gacwms.tms", server.url());
         System.setProperty("gacwms.apk", server.url() + WmsServer.APK_PATH);
         return server;
+    }
+
+    /** ButterKnife re-enables clicks in a task it posts after each click: let it run before the next test. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: requests go out on RxJava's io thread. */
