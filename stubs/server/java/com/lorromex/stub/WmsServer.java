@@ -221,6 +221,7 @@ public class WmsServer {
         } else f.putAll(form(b));
         String code = f.getOrDefault("code", "").trim(), pwd = f.getOrDefault("password", "");
         if (code.isEmpty() || pwd.isEmpty()) return Store.map("code", 500, "msg", "用户名和密码不能为空");
+        if (!"miniApp".equals(f.get("channel"))) return Store.map("code", 500, "msg", "渠道错误");
         synchronized (store) {
             Store.User u = store.user(code);
             if (u == null || !u.password.equals(pwd)) return Store.map("code", 500, "msg", "用户名或密码错误");

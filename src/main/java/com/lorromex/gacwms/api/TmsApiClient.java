@@ -55,7 +55,7 @@ public class TmsApiClient {
 
         final SharedPreferencesHelper preferencesHelper = new SharedPreferencesHelper(AppContext.appContext, "user");
 
-        // 在表单请求体后追加 channel 参数（未加入客户端）
+        // 在表单请求体后追加 channel 参数
         Interceptor HEADER_INTERCEPTOR = new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -84,6 +84,7 @@ public class TmsApiClient {
                 .connectTimeout(Constant.HTTP_TIME, TimeUnit.MILLISECONDS)
                 .readTimeout(Constant.HTTP_TIME, TimeUnit.MILLISECONDS)
                 .writeTimeout(Constant.HTTP_TIME, TimeUnit.MILLISECONDS)
+                .addInterceptor(HEADER_INTERCEPTOR)
                 .addInterceptor(logging)
                 .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getX509TrustManager())
                 .hostnameVerifier(hostnameVerifier)
