@@ -95,7 +95,7 @@ public class MyFragment extends BaseFragment {
     }
 
     private void checkApkVersion() {
-        ApiClient.getInstence().API().getUpdateInfo("http://203.0.113.5/ems/resources/uploadingImage/g7wms.version").enqueue(new Callback<UpdateInfo>() {
+        ApiClient.getInstence().API().getUpdateInfo("/ems/resources/uploadingImage/g7wms.version").enqueue(new Callback<UpdateInfo>() {
             @Override
             public void onResponse(Call<UpdateInfo> call, Response<UpdateInfo> response) {
                 if (response.body() != null) {

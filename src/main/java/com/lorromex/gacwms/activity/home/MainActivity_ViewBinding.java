@@ -2,8 +2,10 @@ package com.lorromex.gacwms.activity.home;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,6 +19,8 @@ public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
   private View ivBackView;
+  private View tvHomeView;
+  private View tvMineView;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -40,6 +44,26 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.titleRight = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'titleRight'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rvMenus = Utils.findRequiredViewAsType(source, R.id.rv_menus, "field 'rvMenus'", RecyclerView.class);
+    target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_home, "field 'tvHome' and method 'onViewClicked'");
+    target.tvHome = Utils.castView(view, R.id.tv_home, "field 'tvHome'", TextView.class);
+    tvHomeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_mine, "field 'tvMine' and method 'onViewClicked'");
+    target.tvMine = Utils.castView(view, R.id.tv_mine, "field 'tvMine'", TextView.class);
+    tvMineView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -53,8 +77,16 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.title = null;
     target.titleRight = null;
     target.toolbar = null;
+    target.rvMenus = null;
+    target.flContent = null;
+    target.tvHome = null;
+    target.tvMine = null;
 
     ivBackView.setOnClickListener(null);
     ivBackView = null;
+    tvHomeView.setOnClickListener(null);
+    tvHomeView = null;
+    tvMineView.setOnClickListener(null);
+    tvMineView = null;
   }
 }

@@ -13,7 +13,9 @@ import com.lorromex.gacwms.R;
 import com.lorromex.gacwms.base.BaseMvpActivity;
 import com.lorromex.gacwms.base.BasePresenter;
 
-// 用户协议：协议正文与“同意”由后续任务实现
+/**
+ * 用户协议：同意后返回RESULT_OK
+ */
 public class ProtocalActivity extends BaseMvpActivity {
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -48,6 +50,8 @@ public class ProtocalActivity extends BaseMvpActivity {
                 finish();
                 break;
             case R.id.btn_agree:
+                setResult(RESULT_OK);
+                finish();
                 break;
         }
     }
