@@ -2,8 +2,10 @@ package com.lorromex.gacwms.activity.load;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ public class RectificationRecordDetailActivity_ViewBinding implements Unbinder {
   private RectificationRecordDetailActivity target;
 
   private View ivBackView;
+  private View btnConfirmView;
 
   @UiThread
   public RectificationRecordDetailActivity_ViewBinding(RectificationRecordDetailActivity target) {
@@ -40,6 +43,16 @@ public class RectificationRecordDetailActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.titleRight = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'titleRight'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
+    target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    btnConfirmView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -53,8 +66,12 @@ public class RectificationRecordDetailActivity_ViewBinding implements Unbinder {
     target.title = null;
     target.titleRight = null;
     target.toolbar = null;
+    target.rvList = null;
+    target.btnConfirm = null;
 
     ivBackView.setOnClickListener(null);
     ivBackView = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
   }
 }

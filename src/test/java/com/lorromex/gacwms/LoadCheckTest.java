@@ -1,0 +1,109 @@
+package com.lorromex.gacwms;
+
+import static com.lorromex.gacwms.ShippingTest.open;
+import static com.lorromex.gacwms.ShippingTest.row;
+import static com.lorromex.gacwms.ShippingTest.started;
+import static com.lorromex.gacwms.ShippingTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lorromex.gacwms.activity.load.JeepLoadCheckActivity;
+import com.lorromex.gacwms.activity.load.RectificationRecordActivity;
+import com.lorromex.gacwms.activity.load.RectificationRecordDetailActivity;
+import com.lorromex.gacwms.activity.load.TransmeansPickActivity;
+import com.lorromex.gacwms.model.LoginBean;
+import com.lorromex.gacwms.utils.SQLiteUtil;
+import com.lorromex.stub.Store;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A load check made with a carrier picked, a fault and a photo; then its rectification. */
+public class LoadCheckTest extends AppTest {
+
+    /** Waits for the row of the list that shows the text. */
+    static View shown(View list, String text) {
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = row((ViewGroup) list, text)) != null);
+        return row[0];
+    }
+
+    @Test
+    public void faultyLoadCheckIsRecordedThenRectifiedAndLeavesTheList() throws Exception {
+        loggedIn("admin", "HD01", "GHAC");
+        List<LoginBean.DictsBean> dicts = new Gson().fromJson(new Gson().toJson(SERVER.store().dicts),
+                new TypeToken<List<LoginBean.DictsBean>>() {}.getType());
+        SQLiteUtil.getHelper().deleteAll(LoginBean.DictsBean.class);
+        SQLiteUtil.getHelper().insertAll(dicts);
+        JeepLoadCheckActivity check = Robolectric.buildActivity(JeepLoadCheckActivity.class).setup().get();
+
+        check.findViewById(R.id.ll_transmeans_name).performClick();
+        Intent pickIntent = started(check);
+        TransmeansPickActivity pick = open(pickIntent, TransmeansPickActivity.class);
+        ((EditText) pick.findViewById(R.id.et_transmeans_code)).setText("粤A54321");
+        pick.findViewById(R.id.title_right).performClick();
+        shown(pick.findViewById(R.id.rv_list), "安吉02").performClick();
+        shadowOf(check).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("安吉02", text(check, R.id.tv_transmeans_name));
+        assertEquals("李师傅", text(check, R.id.tv_driver_name));
+
+        View fixing = shown(check.findViewById(R.id.rv_first_dict), "车辆固定");
+        fixing.findViewById(R.id.ll_first_dict).performClick();
+        View chocks = shown(fixing.findViewById(R.id.rv_second_dict), "轮挡");
+        chocks.findViewById(R.id.ll_second_dict).performClick();
+        waitFor(() -> true);
+        ((ViewGroup) chocks.findViewById(R.id.tf_third_items)).getChildAt(1).performClick(); // 不合格
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chocks.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        check.findViewById(R.id.rl_take_photo).performClick();
+        Intent picker = shadowOf(check).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(check).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ((EditText) check.findViewById(R.id.et_remark)).setText("轮挡缺失");
+        waitFor(() -> true);
+        check.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> "装车检查提交成功：安吉02，需整改1项".equals(ShadowToast.getTextOfLatestToast()));
+        Store.LoadCheck c = SERVER.store().loadChecks.get(SERVER.store().loadChecks.size() - 1);
+        assertEquals(3, c.transmeansId);
+        assertEquals(2, c.driverId);
+        assertEquals("01", c.stateFlag);
+        assertEquals(1, c.images.size());
+        assertEquals(1, c.items.size());
+        assertEquals("车辆固定-轮挡", c.items.get(0).checkItemName);
+
+        Activity records = Robolectric.buildActivity(RectificationRecordActivity.class).setup().get();
+        shown(records.findViewById(R.id.rv_list), c.planNo).performClick();
+        Intent tapped = started(records);
+        assertEquals(String.valueOf(c.id), tapped.getStringExtra("id"));
+        Activity detail = open(tapped, RectificationRecordDetailActivity.class);
+        shown(detail.findViewById(R.id.rv_list), "车辆固定-轮挡").findViewById(R.id.rb_qualified).performClick();
+        detail.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> ("整改完成：" + c.planNo).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("01", c.items.get(0).checkStatus);
+        assertEquals("02", c.stateFlag);
+        Activity after = Robolectric.buildActivity(RectificationRecordActivity.class).setup().get();
+        waitFor(() -> ((RecyclerView) after.findViewById(R.id.rv_list)).getChildCount() > 0);
+        assertNull(row(after, R.id.rv_list, c.planNo));
+    }
+}
