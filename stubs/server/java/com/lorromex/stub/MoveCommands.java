@@ -84,6 +84,8 @@ final class MoveCommands {
         if (m == null) throw fail("搬运计划不存在");
         String vin = r.s("vincode");
         if (!vin.isEmpty() && !vin.equalsIgnoreCase(m.vincode)) throw fail("车架号与搬运计划不符");
+        String given = r.s("movetype");
+        if (!given.isEmpty() && m.moveType != null && !m.moveType.isEmpty() && !given.equals(m.moveType)) throw fail("搬运类型与搬运计划不符：" + given);
         Vehicle v = s.vehicle(m.vincode);
         if (v == null) throw fail("车架号不存在：" + m.vincode);
         String binCode = r.s("binCode");

@@ -155,6 +155,10 @@ public class BargeScanActivity extends BaseMvpActivity {
 				getBargePlan();
 			}
 		});
+		if (getIntent().getStringExtra("vin") != null) {
+			etVin.setText(getIntent().getStringExtra("vin"));
+			getBargePlan();
+		}
 	}
 
 	@Override

@@ -1,18 +1,47 @@
 package com.lorromex.gacwms.activity.barge;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.lorromex.gacwms.R;
+import com.lorromex.gacwms.adapter.key.SelectImageAdapter;
+import com.lorromex.gacwms.api.ApiCallback;
 import com.lorromex.gacwms.base.BaseMvpActivity;
 import com.lorromex.gacwms.base.BasePresenter;
+import com.lorromex.gacwms.common.ScannerInterface;
+import com.lorromex.gacwms.utils.ImageLoaderUtils;
 
-// 异常报错：异常提交由后续任务实现
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * 异常报错
+ */
 public class ExceptionCommitActivity extends BaseMvpActivity {
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -22,11 +51,27 @@ public class ExceptionCommitActivity extends BaseMvpActivity {
     TextView titleRight;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
+    @BindView(R.id.et_vin)
+    EditText etVin;
+    @BindView(R.id.iv_scan)
+    ImageView ivScan;
+    @BindView(R.id.et_remark)
+    EditText etRemark;
+    @BindView(R.id.rl_take_photo)
+    RelativeLayout rlTakePhoto;
+    @BindView(R.id.rv_images)
+    RecyclerView rvImages;
+    @BindView(R.id.btn_confirm)
+    Button btnConfirm;
 
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_exception_commit;
-    }
+    private String image = "";
+    private SelectImageAdapter imageAdapter;
+    private List<LocalMedia> selectImage = new ArrayList<>();
+
+    private static final String RES_ACTION = "android.intent.action.SCANRESULT";
+    IntentFilter intentFilter;
+    BroadcastReceiver scanReceiver;
+    ScannerInterface scanner;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -34,16 +79,154 @@ public class ExceptionCommitActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void onView() {
-        title.setText("异常报错");
+    protected int getLayoutId() {
+        return R.layout.activity_exception_commit;
     }
 
-    @OnClick(R.id.iv_back)
+    @Override
+    protected void onView() {
+        title.setText("异常报错");
+        btnConfirm.setText("确认");
+        rvImages.setLayoutManager(new GridLayoutManager(this, 4));
+        imageAdapter = new SelectImageAdapter(selectImage);
+        rvImages.setAdapter(imageAdapter);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                case 188:
+                    List<LocalMedia> pathList = PictureSelector.obtainMultipleResult(data);
+                    selectImage.clear();
+                    selectImage.addAll(pathList);
+                    StringBuffer sb = new StringBuffer();
+                    //遍历获取图片集，转为Base64并以逗号拼接
+                    for (LocalMedia media : pathList) {
+                        sb.append(ImageLoaderUtils.Bitmap2StrByBase64(ImageLoaderUtils.getBitmapFromPath(media.getPath())));
+                        sb.append(",");
+                    }
+                    image = sb.toString();
+                    imageAdapter.notifyDataSetChanged();
+                    break;
+                case 1:
+                    IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+                    if (scanResult != null) {
+                        String vincode = scanResult.getContents();
+                        if (vincode.length() > 17) {
+                            etVin.setText(vincode.substring(vincode.length() - 17, vincode.length()));
+                        } else {
+                            etVin.setText(vincode);
+                        }
+                    }
+                    break;
+            }
+        }
+    }
+
+    @OnClick({R.id.iv_back, R.id.iv_scan, R.id.rl_take_photo, R.id.btn_confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
                 break;
+            case R.id.iv_scan:
+                initCapture(1);
+                break;
+            case R.id.rl_take_photo:
+                PictureSelector.create(ExceptionCommitActivity.this)
+                        .openGallery(PictureMimeType.ofAll())//全部
+                        .maxSelectNum(9)// 最大图片选择数量
+                        .imageSpanCount(4)// 每行显示个数
+                        .selectionMode(PictureConfig.MULTIPLE)// 多选
+                        .isCamera(true)// 是否显示拍照按钮
+                        .compress(true)// 是否压缩
+                        .forResult(188);// 结果回调onActivityResult code
+                break;
+            case R.id.btn_confirm:
+                if (TextUtils.isEmpty(etVin.getText().toString())) {
+                    Toast.makeText(mActivity, "VIN码不能为空", Toast.LENGTH_SHORT).show();
+                } else {
+                    exceptionCommit();
+                }
+                break;
+        }
+    }
+
+    private void exceptionCommit() {
+        params.clear();
+        params.put("cmd", "exception_commit");
+        try {
+            req.put("vincode", etVin.getText().toString());
+            req.put("remark", etRemark.getText().toString());
+            req.put("image", image);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        params.put("reqData", req.toString());
+        post(new ApiCallback(this) {
+            @Override
+            public void onSuccess(String json) {
+                Toast.makeText(mActivity, json, Toast.LENGTH_SHORT).show();
+                etVin.setText("");
+                etRemark.setText("");
+                image = "";
+                selectImage.clear();
+                imageAdapter.notifyDataSetChanged();
+                dismissDialog();
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
+                dismissDialog();
+            }
+
+            @Override
+            public void onFinish() {
+                dismissDialog();
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        initiDataScanner();
+    }
+
+    private void initiDataScanner() {
+        scanner = new ScannerInterface(this);
+        scanner.setOutputMode(1);
+        scanner.enableFailurePlayBeep(true);
+        intentFilter = new IntentFilter();
+        intentFilter.addAction(RES_ACTION);
+        // 避免重复注册接收器
+        if (scanReceiver != null) {
+            unregisterReceiver(scanReceiver);
+        }
+        scanReceiver = new ScannerResultReceiver();
+        registerReceiver(scanReceiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(scanReceiver);
+    }
+
+    private class ScannerResultReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String value = intent.getStringExtra("value");
+            if (intent.getAction().equals(RES_ACTION)) {
+                if (value.length() > 0) {
+                    etVin.setText(value);
+                } else {
+                    Toast.makeText(getApplicationContext(), "解码失败！", Toast.LENGTH_SHORT).show();
+                }
+            }
         }
     }
 }

@@ -2,6 +2,8 @@ package com.lorromex.gacwms.activity.barge;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,6 +42,8 @@ public class ExecutedBargeActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.titleRight = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'titleRight'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rvBargeList = Utils.findRequiredViewAsType(source, R.id.rv_barge_list, "field 'rvBargeList'", RecyclerView.class);
+    target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
   }
 
   @Override
@@ -53,6 +57,8 @@ public class ExecutedBargeActivity_ViewBinding implements Unbinder {
     target.title = null;
     target.titleRight = null;
     target.toolbar = null;
+    target.rvBargeList = null;
+    target.srlRefresh = null;
 
     ivBackView.setOnClickListener(null);
     ivBackView = null;

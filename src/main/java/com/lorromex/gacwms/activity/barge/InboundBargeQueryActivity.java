@@ -179,12 +179,12 @@ public class InboundBargeQueryActivity extends BaseMvpActivity {
             case R.id.ll_dest_bin://终点货位
                 Bundle destBundle = new Bundle();
                 destBundle.putString("usedNumber", "1");
-                startActivityForResult(BinqueryNotAutoActivity.class, 3);
+                startActivityForResult(BinqueryNotAutoActivity.class, destBundle, 3);
                 break;
             case R.id.ll_src_bin://起点货位
                 Bundle bundle = new Bundle();
                 bundle.putString("usedNumber", "1");
-                startActivityForResult(BinqueryNotAutoActivity.class, 2);
+                startActivityForResult(BinqueryNotAutoActivity.class, bundle, 2);
                 break;
         }
     }

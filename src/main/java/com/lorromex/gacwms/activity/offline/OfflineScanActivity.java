@@ -96,7 +96,7 @@ public class OfflineScanActivity extends BaseMvpActivity {
                 finish();
                 break;
             case R.id.ll_select_dest_zone:
-                startActivityForResult(WarehousePickActivity.class, 2);
+                startActivityForResult(WarehousePickActivity.class, 5);
                 break;
             case R.id.btn_confirm:
                 if (TextUtils.isEmpty(etVin.getText().toString())) {
@@ -144,6 +144,10 @@ public class OfflineScanActivity extends BaseMvpActivity {
                 break;
             case 2:
                 etDestBin.setText(data.getStringExtra("name"));
+                break;
+            case 5:
+                tvDestZone.setText(data.getStringExtra("name"));
+                selectedZoneCode = data.getStringExtra("code");
                 break;
             default:
                 break;

@@ -37,7 +37,7 @@ public class ExecutingBargeAdapter extends BaseQuickAdapter<ExecutingBargeBean.L
 		helper.setOnClickListener(R.id.btn_confirm, new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				((ExecutingBargeActivity) mContext).move(String.valueOf(item.getId()), item.getStateFlag());
+				((ExecutingBargeActivity) mContext).move(String.valueOf(item.getId()), item.getMoveType());
 			}
 		});
 	}

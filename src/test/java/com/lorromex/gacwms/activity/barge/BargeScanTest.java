@@ -1,0 +1,54 @@
+package com.lorromex.gacwms.activity.barge;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorromex.gacwms.R;
+import com.lorromex.stub.Store;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class BargeScanTest extends BargeTest {
+
+    @Test
+    public void scannedPlanIsStartedThenFinishedInThePickedBinAndListedAsCompleted() {
+        login();
+        String bin = freeBin(1).name;
+        BargeScanActivity a = Robolectric.buildActivity(BargeScanActivity.class).setup().get();
+
+        scan("LHGCV1650P8000023");
+        waitFor(() -> "BY20240501005".equals(a.tvBargePlanNumber.getText().toString()));
+        assertEquals("未执行", a.tvTaskState.getText().toString());
+        a.spBargeType.setSelection(2);
+        waitFor(() -> true);
+        a.btnConfirm.performClick();
+        waitFor(() -> "结束搬运".equals(a.btnConfirm.getText().toString()));
+        pick(a, R.id.ll_bin_select, new Intent().putExtra("name", bin));
+        a.btnConfirm.performClick();
+        assertEquals("搬运完成，车架号：LHGCV1650P8000023，库位：" + bin, nextToast());
+        synchronized (SERVER.store()) {
+            Store.Move m = SERVER.store().move(6);
+            assertEquals("03 C " + bin, m.stateFlag + " " + m.moveType + " " + m.destbin);
+            assertEquals(bin, SERVER.store().vehicle("LHGCV1650P8000023").bin);
+        }
+
+        ExecutedBargeActivity done = Robolectric.buildActivity(ExecutedBargeActivity.class).setup().get();
+        waitFor(() -> row(done.rvBargeList, "BY20240501005") != null);
+        View row = row(done.rvBargeList, "BY20240501005");
+        assertEquals("库内搬运", ((TextView) row.findViewById(R.id.tv_barge_type)).getText().toString());
+    }
+
+    @Test
+    public void vinTheStoreDoesNotHoldShowsTheServersMessage() {
+        login();
+        BargeScanActivity a = Robolectric.buildActivity(BargeScanActivity.class).setup().get();
+        a.etVin.setText("LHGCV1650P8999999");
+        a.titleRight.performClick();
+        assertEquals("车架号不存在：LHGCV1650P8999999", nextToast());
+        assertEquals(View.GONE, a.llCardDetail.getVisibility());
+    }
+}
