@@ -2,8 +2,10 @@ package com.lorromex.gacwms.activity.librarywork;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ public class InventoryQueryActivity_ViewBinding implements Unbinder {
   private InventoryQueryActivity target;
 
   private View ivBackView;
+  private View titleRightView;
 
   @UiThread
   public InventoryQueryActivity_ViewBinding(InventoryQueryActivity target) {
@@ -38,8 +41,18 @@ public class InventoryQueryActivity_ViewBinding implements Unbinder {
       }
     });
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.titleRight = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'titleRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
+    titleRightView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.etVin = Utils.findRequiredViewAsType(source, R.id.et_vin, "field 'etVin'", EditText.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
   }
 
   @Override
@@ -53,8 +66,12 @@ public class InventoryQueryActivity_ViewBinding implements Unbinder {
     target.title = null;
     target.titleRight = null;
     target.toolbar = null;
+    target.etVin = null;
+    target.rvList = null;
 
     ivBackView.setOnClickListener(null);
     ivBackView = null;
+    titleRightView.setOnClickListener(null);
+    titleRightView = null;
   }
 }
