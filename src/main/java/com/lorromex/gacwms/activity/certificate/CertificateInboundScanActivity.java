@@ -176,7 +176,6 @@ public class CertificateInboundScanActivity extends BaseMvpActivity {
                         } else {
                             etVin.setText(result);
                         }
-                        etVin.setText(result);
                         if (TextUtils.isEmpty(etVin.getText().toString())) {
                             Toast.makeText(mActivity, "VIN码不能为空", Toast.LENGTH_SHORT).show();
                             return;
@@ -250,6 +249,7 @@ public class CertificateInboundScanActivity extends BaseMvpActivity {
     private void refresh() {
         etVin.setText("");
         selectImage.clear();
+        image = "";
         etVin.requestFocus();
         adapter.notifyDataSetChanged();
     }

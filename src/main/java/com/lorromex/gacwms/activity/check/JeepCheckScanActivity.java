@@ -221,6 +221,8 @@ public class JeepCheckScanActivity extends BaseMvpActivity {
                 String c = content.toString();
                 if (c.endsWith("|")) {
                     this.content = c.substring(0, c.length() - 1);
+                } else {
+                    this.content = "";
                 }
                 if (TextUtils.isEmpty(etVin.getText().toString())) {
                     Toast.makeText(mActivity, "VIN码不能为空", Toast.LENGTH_SHORT).show();
@@ -368,6 +370,9 @@ public class JeepCheckScanActivity extends BaseMvpActivity {
         scanner.enableFailurePlayBeep(true);
         intentFilter = new IntentFilter();
         intentFilter.addAction(RES_ACTION);
+        if (scanReceiver != null) {
+            unregisterReceiver(scanReceiver);
+        }
         scanReceiver = new ScannerResultReceiver();
 
         registerReceiver(scanReceiver, intentFilter);

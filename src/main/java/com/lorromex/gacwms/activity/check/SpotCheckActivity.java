@@ -372,6 +372,9 @@ public class SpotCheckActivity extends BaseMvpActivity {
 
         intentFilter = new IntentFilter();
         intentFilter.addAction(RES_ACTION);
+        if (scanReceiver != null) {
+            unregisterReceiver(scanReceiver);
+        }
         scanReceiver = new ScannerResultReceiver();
         registerReceiver(scanReceiver,intentFilter);
     }

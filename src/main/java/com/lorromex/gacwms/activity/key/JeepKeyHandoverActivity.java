@@ -306,6 +306,9 @@ public class JeepKeyHandoverActivity extends BaseMvpActivity {
 
         intentFilter = new IntentFilter();
         intentFilter.addAction(RES_ACTION);
+        if (scanReceiver != null) {
+            unregisterReceiver(scanReceiver);
+        }
         scanReceiver = new ScannerResultReceiver();
         registerReceiver(scanReceiver, intentFilter);
     }

@@ -223,6 +223,7 @@ public class KeyHandoverActivity extends BaseMvpActivity {
     private void refresh() {
         etVin.setText("");
         selectImage.clear();
+        image = "";
         etVin.requestFocus();
         adapter.notifyDataSetChanged();
     }

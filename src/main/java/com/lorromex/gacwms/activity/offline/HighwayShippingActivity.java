@@ -298,6 +298,9 @@ public class HighwayShippingActivity extends BaseMvpActivity {
         scanner.enableFailurePlayBeep(true);
         intentFilter = new IntentFilter();
         intentFilter.addAction(RES_ACTION);
+        if (scanReceiver != null) {
+            unregisterReceiver(scanReceiver);
+        }
         scanReceiver = new ScannerResultReceiver();
         registerReceiver(scanReceiver, intentFilter);
     }

@@ -247,6 +247,9 @@ public class HighwayShippingDetailActivity extends BaseMvpActivity {
         // register Receiver
         intentFilter = new IntentFilter();
         intentFilter.addAction(RES_ACTION);
+        if (scanReceiver != null) {
+            unregisterReceiver(scanReceiver);
+        }
         scanReceiver = new ScannerResultReceiver();
         registerReceiver(scanReceiver, intentFilter);
 

@@ -396,6 +396,9 @@ public class JeepLibraryTransferActivity extends BaseMvpActivity {
 
         intentFilter = new IntentFilter();
         intentFilter.addAction(RES_ACTION);
+        if (scanReceiver != null) {
+            unregisterReceiver(scanReceiver);
+        }
         scanReceiver = new ScannerResultReceiver();
         registerReceiver(scanReceiver, intentFilter);
     }

@@ -205,6 +205,9 @@ public class OfflineScanActivity extends BaseMvpActivity {
         scanner.enableFailurePlayBeep(true);
         intentFilter = new IntentFilter();
         intentFilter.addAction(RES_ACTION);
+        if (scanReceiver != null) {
+            unregisterReceiver(scanReceiver);
+        }
         scanReceiver = new ScannerResultReceiver();
         this.registerReceiver(scanReceiver, intentFilter);
     }
