@@ -46,7 +46,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Inbound scan, spot checks, keys, certificates, stocktake and car carriers, driven through their screens. */
+/**
+ * Inbound scan, spot checks, keys, certificates, stocktake and car carriers, driven through their screens.
+ * Screens opened here stay alive and listening, so hardware scans are sent only while one scanning screen is open.
+ */
 @Config(qualifiers = "h1600dp") // a tall screen: the lists under the forms show every row without scrolling
 public class ChecksTest extends AppTest {
 
@@ -228,8 +231,8 @@ public class ChecksTest extends AppTest {
         assertEquals(0, record("key", next.vincode).images.size());
 
         KeyHandoverActivity out = open(KeyHandoverActivity.class, "ot", "01");
-        out.findViewById(R.id.et_identity).requestFocus();
-        scan(identity("王师傅"));
+        click(out, R.id.iv_identity_scan);
+        camera(out, identity("王师傅"));
         type(out, R.id.et_vin, withPhoto.vincode);
         assertTrue(toast(() -> click(out, R.id.btn_confirm)).startsWith("取钥匙成功"));
         synchronized (STORE) {
@@ -279,11 +282,13 @@ public class ChecksTest extends AppTest {
         CertificateInboundScanActivity out = open(CertificateInboundScanActivity.class, "ot", "01");
         click(out, R.id.iv_identity_scan);
         camera(out, identity("440101199001011234"));
-        assertTrue(toast(() -> scan(withPhoto.vincode)).startsWith("取合格证成功"));
+        type(out, R.id.et_vin, withPhoto.vincode);
+        assertTrue(toast(() -> click(out, R.id.btn_confirm)).startsWith("取合格证成功"));
         synchronized (STORE) {
             assertFalse(withPhoto.certIn);
         }
-        assertEquals("合格证不在库，不能取出：" + withPhoto.vincode, toast(() -> scan(withPhoto.vincode)));
+        type(out, R.id.et_vin, withPhoto.vincode);
+        assertEquals("合格证不在库，不能取出：" + withPhoto.vincode, toast(() -> click(out, R.id.btn_confirm)));
     }
 
     @Test
@@ -344,16 +349,16 @@ public class ChecksTest extends AppTest {
             STORE.ships.add(ship);
         }
         TransporterInboundScanActivity in = open(TransporterInboundScanActivity.class);
-        click(in, R.id.iv_scan);
-        camera(in, ship.planNo);
+        scan(ship.planNo);
         until(() -> ship.planNo.equals(text(in, R.id.tv_ship_plan_number)));
         assertEquals("李师傅", text(in, R.id.tv_driver_name));
         type(in, R.id.et_load_area, "ZL-03");
         click(in, R.id.btn_confirm);
         until(() -> "ZL-03".equals(text(in, R.id.tv_load_bin)));
 
-        open(TransporterOutboundScanActivity.class);
-        assertEquals("轿运车出库成功：安吉02，运单：YDCHK001，出库车辆：1台", toast(() -> scan(ship.planNo)));
+        TransporterOutboundScanActivity out = open(TransporterOutboundScanActivity.class);
+        click(out, R.id.iv_scan);
+        assertEquals("轿运车出库成功：安吉02，运单：YDCHK001，出库车辆：1台", toast(() -> camera(out, ship.planNo)));
         synchronized (STORE) {
             assertEquals("02", v.state);
             assertEquals("02", ship.stateFlag);
