@@ -20,9 +20,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The label printer instruction set. Each command language (BPLA, BPLE, BPLT, BPLZ) implements these
- * interfaces in its Label*BPLx inner classes; a function a language lacks throws BarFunctionNoSupportException.
- * Coordinates and sizes are in printer dots.
+ * 标签打印机指令集。各指令语言（BPLA、BPLE、BPLT、BPLZ）在其Label*BPLx内部类中实现这些接口；
+ * 某语言不支持的功能抛出BarFunctionNoSupportException。坐标和尺寸单位为打印点。
  */
 public interface IBarInstruction
 {
@@ -90,7 +89,7 @@ public interface IBarInstruction
 		void printBarcodeQR(int x, int y, Rotation rotation, String content, String eccLevel, int cellWidth, int model)
 				throws IOException, InterruptedException;
 
-		// p5..p9 are read differently by each language (see its printBarcodePDF417)
+		// p5..p9各语言含义不同（见各自的printBarcodePDF417）
 		void printBarcodePDF417(int x, int y, Rotation rotation, String content, int p5, int p6, int p7, int p8, int p9)
 				throws IOException, InterruptedException;
 
@@ -165,7 +164,7 @@ public interface IBarInstruction
 
 		String getFirmwareVersion() throws IOException, InterruptedException;
 
-		// 0 when the printer answered (the flags below are then read from its answer), 1 when it did not
+		// 打印机有应答返回0（下列标志取自应答），无应答返回1
 		int getPrinterStatus() throws IOException, InterruptedException;
 
 		Boolean isReadyToPrint() throws IOException, InterruptedException;

@@ -5,8 +5,7 @@ import java.io.IOException;
 public interface IConnect
 {
 	/**
-	 * A connection to a label printer (WifiConnect is the one in the SDK). The command classes
-	 * send their commands and read the printer's answers through it.
+	 * 与标签打印机的连接（SDK中为WifiConnect），指令类通过它发送指令、读取打印机应答
 	 */
 	interface DeviceConnect
 	{
@@ -14,12 +13,12 @@ public interface IConnect
 
 		void write(byte[] data) throws IOException, InterruptedException;
 
-		/** Reads what has arrived into buffer; returns the number of bytes read, 0 when nothing fit. */
+		/** 把已收到的数据读入buffer，返回读取的字节数，无数据返回0 */
 		int read(byte[] buffer) throws IOException, InterruptedException;
 
 		/**
-		 * Reads until endMarker arrives and copies the answer, endMarker included, into buffer;
-		 * returns that length, or 0 when no complete answer came.
+		 * 读到endMarker为止，把应答（含endMarker）拷入buffer；
+		 * 返回其长度，未收到完整应答返回0
 		 */
 		int readDataToString(byte[] buffer, String endMarker) throws IOException, InterruptedException;
 	}

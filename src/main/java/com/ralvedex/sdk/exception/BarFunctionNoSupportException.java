@@ -1,6 +1,6 @@
 package com.ralvedex.sdk.exception;
 
-/** Thrown by a command language that has no command for the function asked. */
+/** 指令语言不支持所请求的功能时抛出 */
 public class BarFunctionNoSupportException extends Exception {
 	public BarFunctionNoSupportException(String message) {
 		super(message);

@@ -1,8 +1,8 @@
 package com.ralvedex.sdk.barcode.BarInstructionImpl;
 
-/** The printer status last read by a LabelQuery: each flag is 1 when set, 0 when clear. */
+/** LabelQuery最近一次读到的打印机状态：各标志置位为1，清除为0 */
 public class BarPrintQuery {
-	// set by every language
+	// 各指令语言都会设置
 	public int PaperOutFlag;
 	public int RibbonFlag;
 	public int NumberOfFormats;
@@ -14,7 +14,7 @@ public class BarPrintQuery {
 	public int LabelWaitFlag;
 	public int Unused;
 
-	// the rest of BPLZ's ~HS answer
+	// BPLZ ~HS应答的其余标志
 	public int InterfaceSettings;
 	public int LabelLength;
 	public int ComDiagnosticModeFlag;
@@ -30,7 +30,7 @@ public class BarPrintQuery {
 	public int PrintWhilePrinting;
 	public int NumOfRAMImage;
 
-	/** Clears every flag before a new status answer is read. */
+	/** 读取新的状态应答前清除所有标志 */
 	public void init() {
 		PaperOutFlag = 0;
 		RibbonFlag = 0;

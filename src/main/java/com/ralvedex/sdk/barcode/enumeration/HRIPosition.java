@@ -4,7 +4,7 @@ public enum HRIPosition {
 	None(0),
 	AlignCenter(2);
 
-	// the TSPL BARCODE "readable" value: 0 none, 2 centred under the bars
+	// TSPL BARCODE的readable参数：0 不显示，2 条码下方居中
 	public int getType() {
 		return type;
 	}

@@ -1,7 +1,7 @@
 package com.ralvedex.sdk.barcode.enumeration;
 
-// Order is the printer's media type setting (eep 1C bits 0-2), read back as values()[n]:
-// 0 continuous (its label length is the one set by the user), 1 gap, 2 black mark.
+// 顺序即打印机纸张类型设置（eep 1C bit0-2），以values()[n]读回：
+// 0 连续纸（标签长度为用户设置值），1 间隙纸，2 黑标纸
 public enum PaperMode {
 	Continue,
 	WebSensing,

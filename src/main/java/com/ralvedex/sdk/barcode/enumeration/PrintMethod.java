@@ -1,6 +1,6 @@
 package com.ralvedex.sdk.barcode.enumeration;
 
-// Order is the printer's print method setting (eep 0D bits 0-1, BPLA bit 0x80 set = transfer).
+// 顺序即打印机打印方式设置（eep 0D bit0-1；BPLA 0x80置位为热转印）
 public enum PrintMethod {
 	DirectThermal,
 	ThermalTransfer

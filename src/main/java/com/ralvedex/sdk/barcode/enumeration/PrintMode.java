@@ -1,6 +1,6 @@
 package com.ralvedex.sdk.barcode.enumeration;
 
-// Order is the printer's print mode setting (eep 1C bits 4-7), read back as values()[n].
+// 顺序即打印机出纸方式设置（eep 1C bit4-7），以values()[n]读回
 public enum PrintMode {
 	TearOff,
 	PeelOff,

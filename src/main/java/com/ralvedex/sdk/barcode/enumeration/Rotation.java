@@ -6,7 +6,7 @@ public enum Rotation {
 	Rotation180(2),
 	Rotation270(3);
 
-	// quarter turns: 0..3 (BPLT multiplies by 90 for degrees)
+	// 旋转的90度份数：0..3（BPLT乘以90得角度）
 	public int getRotation() {
 		return rotation;
 	}

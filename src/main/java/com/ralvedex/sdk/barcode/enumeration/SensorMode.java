@@ -1,7 +1,7 @@
 package com.ralvedex.sdk.barcode.enumeration;
 
-// getSensorMode() answers values()[1] when the sensor setting (eep 2B) is 0 and values()[2] otherwise;
-// values()[0] is never reported.
+// 传感器设置（eep 2B）为0时getSensorMode()返回values()[1]，否则返回values()[2]；
+// 不会返回values()[0]
 public enum SensorMode {
 	Auto,
 	Transmissive,

@@ -1,6 +1,6 @@
 package com.ralvedex.sdk.connect.connectImpl;
 
-/** One printer found by WifiConnect.searchPort: its whole UDP reply and the fields read from it. */
+/** WifiConnect.searchPort搜到的一台打印机：完整的UDP应答及从中读出的字段 */
 public class SearchPortInfo {
 	private String mAllInfo = "";
 	private String mIPAddress = "";
