@@ -5,14 +5,12 @@ import static com.lorromex.gacwms.ShippingTest.row;
 import static com.lorromex.gacwms.ShippingTest.started;
 import static com.lorromex.gacwms.ShippingTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,6 +31,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,7 +91,8 @@ public class LoadCheckTest extends AppTest {
         assertEquals(1, c.items.size());
         assertEquals("车辆固定-轮挡", c.items.get(0).checkItemName);
 
-        Activity records = Robolectric.buildActivity(RectificationRecordActivity.class).setup().get();
+        ActivityController<RectificationRecordActivity> list = Robolectric.buildActivity(RectificationRecordActivity.class).setup();
+        Activity records = list.get();
         shown(records.findViewById(R.id.rv_list), c.planNo).performClick();
         Intent tapped = started(records);
         assertEquals(String.valueOf(c.id), tapped.getStringExtra("id"));
@@ -102,8 +102,7 @@ public class LoadCheckTest extends AppTest {
         waitFor(() -> ("整改完成：" + c.planNo).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("01", c.items.get(0).checkStatus);
         assertEquals("02", c.stateFlag);
-        Activity after = Robolectric.buildActivity(RectificationRecordActivity.class).setup().get();
-        waitFor(() -> ((RecyclerView) after.findViewById(R.id.rv_list)).getChildCount() > 0);
-        assertNull(row(after, R.id.rv_list, c.planNo));
+        list.pause().resume(); // back from the detail: the list asks again
+        waitFor(() -> row(records, R.id.rv_list, c.planNo) == null && row(records, R.id.rv_list, "ZC20240501001") != null);
     }
 }

@@ -68,7 +68,6 @@ public class RectificationRecordActivity extends BaseMvpActivity {
         adapter = new LoadCheckQueryAdapter(data);
         rvList.setLayoutManager(layoutManager);
         rvList.setAdapter(adapter);
-        getLoadCheckQuery();
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -110,6 +109,15 @@ public class RectificationRecordActivity extends BaseMvpActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        //从整改详情返回时刷新
+        currentPage = 1;
+        data.clear();
+        getLoadCheckQuery();
+        super.onResume();
     }
 
     /**
