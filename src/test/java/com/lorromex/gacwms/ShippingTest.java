@@ -95,7 +95,8 @@ public class ShippingTest extends AppTest {
     public void shippingTaskGoesFromScanToArrivalAndFromRunningToDone() {
         loggedIn("admin", "HD01", "GHAC");
         String vin1 = car("LHGCV1650T7000001", 1, "ZC01"), vin2 = car("LHGCV1650T7000002", 1, "ZC01");
-        HighwayShippingActivity scanning = Robolectric.buildActivity(HighwayShippingActivity.class).setup().get();
+        // paused and resumed (a dialog, the camera…): a scan must still be handled once
+        HighwayShippingActivity scanning = Robolectric.buildActivity(HighwayShippingActivity.class).setup().pause().resume().get();
         scan("LHGCV1650P8000020"); // on the seed's running task GL20240501001
         waitFor(() -> "车辆已在执行中的任务中：LHGCV1650P8000020，任务号：GL20240501001".equals(ShadowToast.getTextOfLatestToast()));
         scan(vin1);

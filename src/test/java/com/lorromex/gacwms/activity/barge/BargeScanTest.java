@@ -1,12 +1,17 @@
 package com.lorromex.gacwms.activity.barge;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lorromex.gacwms.R;
+import com.lorromex.gacwms.activity.load.BinQueryActivity;
 import com.lorromex.stub.Store;
 
 import org.junit.Test;
@@ -17,7 +22,6 @@ public class BargeScanTest extends BargeTest {
     @Test
     public void scannedPlanIsStartedThenFinishedInThePickedBinAndListedAsCompleted() {
         login();
-        String bin = freeBin(1).name;
         BargeScanActivity a = Robolectric.buildActivity(BargeScanActivity.class).setup().get();
 
         scan("LHGCV1650P8000023");
@@ -27,7 +31,17 @@ public class BargeScanTest extends BargeTest {
         waitFor(() -> true);
         a.btnConfirm.performClick();
         waitFor(() -> "结束搬运".equals(a.btnConfirm.getText().toString()));
-        pick(a, R.id.ll_bin_select, new Intent().putExtra("name", bin));
+        a.findViewById(R.id.ll_bin_select).performClick();
+        Intent pickBin = shadowOf(a).getNextStartedActivity();
+        BinQueryActivity p = Robolectric.buildActivity(BinQueryActivity.class, pickBin).setup().get();
+        RecyclerView bins = p.findViewById(R.id.rv_list);
+        waitFor(() -> p.<Spinner>findViewById(R.id.sp_area).getCount() > 0);
+        p.findViewById(R.id.title_right).performClick();
+        waitFor(() -> bins.getChildCount() > 0);
+        String bin = ((TextView) bins.getChildAt(0).findViewById(R.id.tv_bin_name)).getText().toString();
+        bins.getChildAt(0).performClick();
+        shadowOf(a).receiveResult(pickBin, Activity.RESULT_OK, shadowOf(p).getResultIntent());
+        waitFor(() -> true);
         a.btnConfirm.performClick();
         assertEquals("搬运完成，车架号：LHGCV1650P8000023，库位：" + bin, nextToast());
         synchronized (SERVER.store()) {
