@@ -38,7 +38,6 @@ final class Api {
             if (e == null || e.isJsonNull()) return "";
             return (e.isJsonPrimitive() ? e.getAsString() : e.toString()).trim();
         }
-        JsonElement raw(String k) { return json.get(k); }
         /** The field, or Status N with {@code msg} when it is empty. */
         String need(String k, String msg) { String v = s(k); if (v.isEmpty()) throw fail(msg); return v; }
         /** A required whole number. */

@@ -5,9 +5,6 @@
  */
 package com.lorromex.stub;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorromex.stub.Api.Command;
 import com.lorromex.stub.Api.Req;
 import com.lorromex.stub.Store.CheckItem;
@@ -53,13 +50,12 @@ final class CarrierCommands {
         return Api.page(r, all);
     }
 
-    /** code, name (parts), transcorpId, pageNum, pageSize → {count, list[{id, code, name, transcorpId, transcorpName, driverId, driverName, isCheck}]}. */
+    /** code, name (parts), pageNum, pageSize → {count, list[{id, code, name, transcorpId, transcorpName, driverId, driverName, isCheck}]}. */
     static Object transmeansQuery(Req r) {
         Store s = r.store;
-        String corp = r.s("transcorpId");
         List<Object> all = new ArrayList<>();
         for (Transmeans t : s.transmeans) {
-            if (!has(t.code, r.s("code")) || !has(t.name, r.s("name")) || !(corp.isEmpty() || corp.equals(String.valueOf(t.transcorpId)))) continue;
+            if (!has(t.code, r.s("code")) || !has(t.name, r.s("name"))) continue;
             Driver d = s.driver(t.driverId);
             all.add(map("id", t.id, "code", t.code, "name", t.name, "transcorpId", t.transcorpId, "transcorpName", t.transcorpName,
                     "driverId", t.driverId, "driverName", d == null ? null : d.name, "isCheck", t.isCheck));
@@ -210,28 +206,18 @@ final class CarrierCommands {
     }
 
     /**
-     * id, and the items' states as content "itemId#01|itemId#02" or list [{id, checkStatus}] (01 qualified, 02 failed).
+     * id, and the items' states as content "itemId#01|itemId#02" (01 qualified, 02 failed).
      * When every item is qualified the record is rectified (stateFlag 02) and leaves the list.
      */
     static Object loadCheckRectify(Req r) {
         LoadCheck c = record(r);
         if (!"01".equals(c.stateFlag)) throw fail("该记录无需整改");
         Map<Integer, String> states = new LinkedHashMap<>();
-        JsonElement list = r.raw("list");
-        if (list != null && list.isJsonPrimitive()) list = new JsonParser().parse(list.getAsString());
-        if (list != null && list.isJsonArray()) {
-            for (JsonElement e : list.getAsJsonArray()) {
-                JsonObject o = e.getAsJsonObject();
-                if (!o.has("id") || !o.has("checkStatus")) throw fail("检查项不能为空");
-                states.put(Api.parseInt(o.get("id").getAsString(), "检查项不存在"), o.get("checkStatus").getAsString());
-            }
-        } else {
-            for (String part : r.s("content").split("\\|")) {
-                if (part.trim().isEmpty()) continue;
-                String[] kv = part.split("#");
-                if (kv.length != 2) throw fail("检查项格式错误：" + part);
-                states.put(Api.parseInt(kv[0], "检查项不存在：" + kv[0]), kv[1].trim());
-            }
+        for (String part : r.s("content").split("\\|")) {
+            if (part.trim().isEmpty()) continue;
+            String[] kv = part.split("#");
+            if (kv.length != 2) throw fail("检查项格式错误：" + part);
+            states.put(Api.parseInt(kv[0], "检查项不存在：" + kv[0]), kv[1].trim());
         }
         if (states.isEmpty()) throw fail("请选择检查结果");
         for (Map.Entry<Integer, String> e : states.entrySet()) {

@@ -4,9 +4,6 @@
  */
 package com.lorromex.stub;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorromex.stub.Api.Command;
 import com.lorromex.stub.Api.Req;
 import com.lorromex.stub.Store.Dict;
@@ -164,22 +161,10 @@ final class CheckCommands {
         Maintain m = job(r);
         if ("02".equals(m.stateFlag)) throw fail("该作业已完成");
         Map<Integer, String> inputs = new LinkedHashMap<>();
-        JsonElement list = r.raw("list");
-        if (list != null && list.isJsonPrimitive()) list = new JsonParser().parse(list.getAsString());
-        if (list != null && list.isJsonArray()) {
-            for (JsonElement e : list.getAsJsonArray()) {
-                JsonObject o = e.getAsJsonObject();
-                JsonElement id = o.has("maintainItemId") ? o.get("maintainItemId") : o.get("did");
-                JsonElement in = o.has("inputContent") ? o.get("inputContent") : o.get("input");
-                if (id == null) throw fail("作业项不能为空");
-                inputs.put(Api.parseInt(id.getAsString(), "作业项不存在"), in == null || in.isJsonNull() ? "" : in.getAsString().trim());
-            }
-        } else {
-            for (String part : r.s("content").split("\\|")) {
-                if (part.trim().isEmpty()) continue;
-                int k = part.indexOf('#');
-                inputs.put(Api.parseInt(k < 0 ? part : part.substring(0, k), "作业项不存在：" + part), k < 0 ? "" : part.substring(k + 1).trim());
-            }
+        for (String part : r.s("content").split("\\|")) {
+            if (part.trim().isEmpty()) continue;
+            int k = part.indexOf('#');
+            inputs.put(Api.parseInt(k < 0 ? part : part.substring(0, k), "作业项不存在：" + part), k < 0 ? "" : part.substring(k + 1).trim());
         }
         for (int id : inputs.keySet()) {
             boolean known = false;

@@ -152,13 +152,13 @@ final class ShippingCommands {
         return "任务完成：" + t.no + "，已到达" + dest.name + "，车辆" + t.vins.size() + "台";
     }
 
-    /** stateFlag (00 running / 01 done; empty: both) [, isRoad], pageNum, pageSize → {count, list[{id, offlineNo, stateFlag, isRoad, srcWarehouseName, destWarehouseName, beginDate, endDate, quantity, userName}]}. */
+    /** stateFlag (00 running / 01 done; empty: both), pageNum, pageSize → {count, list[{id, offlineNo, stateFlag, isRoad, srcWarehouseName, destWarehouseName, beginDate, endDate, quantity, userName}]}. */
     static Object query(Req r, String kind) {
         Store s = r.store;
-        String flag = r.s("stateFlag"), road = r.s("isRoad");
+        String flag = r.s("stateFlag");
         List<Task> found = new ArrayList<>();
         for (Task t : s.tasks)
-            if (kind.equals(t.kind) && (flag.isEmpty() || flag.equals(t.stateFlag)) && (road.isEmpty() || OFFLINE.equals(kind) || road.equals(t.isRoad))) found.add(t);
+            if (kind.equals(t.kind) && (flag.isEmpty() || flag.equals(t.stateFlag))) found.add(t);
         found.sort(Comparator.comparingLong((Task t) -> t.beginDate).reversed());
         List<Object> rows = new ArrayList<>();
         for (Task t : found) rows.add(row(s, t));

@@ -194,8 +194,6 @@ public class WmsServer {
     /** userName, password → the LoginBean JSON {userName, meanus[{code, subs}], dicts[…]}: the user's warehouses as its "warehouse" dictionaries. */
     private Object login(Map<String, String> form, JsonObject req) {
         String name = form.getOrDefault("userName", "").trim(), pwd = form.getOrDefault("password", "");
-        if (name.isEmpty() && req.has("userName")) name = req.get("userName").getAsString().trim();
-        if (pwd.isEmpty() && req.has("password")) pwd = req.get("password").getAsString();
         if (name.isEmpty() || pwd.isEmpty()) throw Api.fail("用户名和密码不能为空");
         Store.User u = store.user(name);
         if (u == null || !u.password.equals(pwd)) throw Api.fail("用户名或密码错误");
@@ -207,18 +205,9 @@ public class WmsServer {
 
     // ---- TMS login ----
 
-    /** code, password, userType, channel as form text (also accepted as a JSON object) → {code 200, msg, data{userName, userType}} or {code 500, msg}. */
+    /** code, password, userType, channel as form text → {code 200, msg, data{userName, userType}} or {code 500, msg}. */
     private Map<String, Object> tmsLogin(String body) {
-        Map<String, String> f = new HashMap<>();
-        String b = body.trim();
-        if (b.startsWith("{")) {
-            try {
-                for (Map.Entry<String, JsonElement> e : new JsonParser().parse(b).getAsJsonObject().entrySet())
-                    f.put(e.getKey(), e.getValue().isJsonNull() ? "" : e.getValue().getAsString());
-            } catch (RuntimeException e) {
-                return Store.map("code", 400, "msg", "请求格式错误");
-            }
-        } else f.putAll(form(b));
+        Map<String, String> f = form(body.trim());
         String code = f.getOrDefault("code", "").trim(), pwd = f.getOrDefault("password", "");
         if (code.isEmpty() || pwd.isEmpty()) return Store.map("code", 500, "msg", "用户名和密码不能为空");
         if (!"miniApp".equals(f.get("channel"))) return Store.map("code", 500, "msg", "渠道错误");

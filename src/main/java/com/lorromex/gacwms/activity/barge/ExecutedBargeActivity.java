@@ -66,10 +66,13 @@ public class ExecutedBargeActivity extends BaseMvpActivity {
     @Override
     protected void onView() {
         title.setText("已完成搬运");
-        //查询所有字典项
-        List<LoginBean.DictsBean> dictsBeens = SQLiteUtil.getHelper().queryAll(LoginBean.DictsBean.class);
+        //搬运类型字典项
         dictsBeanList.clear();
-        dictsBeanList.addAll(dictsBeens);
+        for (LoginBean.DictsBean bean : SQLiteUtil.getHelper().queryAll(LoginBean.DictsBean.class)) {
+            if ("move_type".equals(bean.getType())) {
+                dictsBeanList.add(bean);
+            }
+        }
         layoutManager = new LinearLayoutManager(this);
         adapter = new ExecutedBargeAdapter(data, "executed");
         rvBargeList.setLayoutManager(layoutManager);
@@ -130,12 +133,16 @@ public class ExecutedBargeActivity extends BaseMvpActivity {
             public void onSuccess(String res) {
                 try {
                     JSONObject jsonObject = new JSONObject(res);
-                    int count = jsonObject.getInt("count");
-                    if (count == 0) {
-                        Toast.makeText(mActivity, "暂无数据", Toast.LENGTH_SHORT).show();
+                    if (jsonObject.has("count")) {
+                        int count = jsonObject.getInt("count");
+                        if (count == 0) {
+                            Toast.makeText(mActivity, "暂无数据", Toast.LENGTH_SHORT).show();
+                        }
+                        hasMore = count > currentPage * 10;
                     }
-                    hasMore = count > currentPage * 10;
-                    data.addAll(JsonUtil.jsonToObject(res, ExecutingBargeBean.class).getList());
+                    if (jsonObject.has("list")) {
+                        data.addAll(JsonUtil.jsonToObject(res, ExecutingBargeBean.class).getList());
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
