@@ -54,7 +54,7 @@ public class ExecutingJeepLibraryTransferActivity extends BaseMvpActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_executing_jeep_library_transfer;
+        return R.layout.activity_executing_highway_shipping;
     }
 
     @Override
