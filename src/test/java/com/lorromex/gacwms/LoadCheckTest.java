@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lorromex.gacwms.activity.load.DriverPickActivity;
 import com.lorromex.gacwms.activity.load.JeepLoadCheckActivity;
 import com.lorromex.gacwms.activity.load.RectificationRecordActivity;
 import com.lorromex.gacwms.activity.load.RectificationRecordDetailActivity;
@@ -35,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A load check made with a carrier picked, a fault and a photo; then its rectification. */
+/** A load check made with a carrier and a driver picked, a fault and a photo; then its rectification. */
 public class LoadCheckTest extends AppTest {
 
     /** Waits for the row of the list that shows the text. */
@@ -54,6 +55,9 @@ public class LoadCheckTest extends AppTest {
         SQLiteUtil.getHelper().insertAll(dicts);
         JeepLoadCheckActivity check = Robolectric.buildActivity(JeepLoadCheckActivity.class).setup().get();
 
+        check.findViewById(R.id.ll_driver_name).performClick();
+        assertEquals("请先选择运输工具", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> true); // ButterKnife lets the next click through
         check.findViewById(R.id.ll_transmeans_name).performClick();
         Intent pickIntent = started(check);
         TransmeansPickActivity pick = open(pickIntent, TransmeansPickActivity.class);
@@ -63,6 +67,14 @@ public class LoadCheckTest extends AppTest {
         shadowOf(check).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         assertEquals("安吉02", text(check, R.id.tv_transmeans_name));
         assertEquals("李师傅", text(check, R.id.tv_driver_name));
+        check.findViewById(R.id.ll_driver_name).performClick(); // another driver of the carrier's company
+        Intent driverIntent = started(check);
+        assertEquals("1", driverIntent.getStringExtra("transcorpId"));
+        DriverPickActivity driver = open(driverIntent, DriverPickActivity.class);
+        driver.findViewById(R.id.title_right).performClick();
+        shown(driver.findViewById(R.id.rv_list), "王师傅").performClick();
+        shadowOf(check).receiveResult(driverIntent, shadowOf(driver).getResultCode(), shadowOf(driver).getResultIntent());
+        assertEquals("王师傅", text(check, R.id.tv_driver_name));
 
         View fixing = shown(check.findViewById(R.id.rv_first_dict), "车辆固定");
         fixing.findViewById(R.id.ll_first_dict).performClick();
@@ -85,7 +97,7 @@ public class LoadCheckTest extends AppTest {
         waitFor(() -> "装车检查提交成功：安吉02，需整改1项".equals(ShadowToast.getTextOfLatestToast()));
         Store.LoadCheck c = SERVER.store().loadChecks.get(SERVER.store().loadChecks.size() - 1);
         assertEquals(3, c.transmeansId);
-        assertEquals(2, c.driverId);
+        assertEquals(1, c.driverId);
         assertEquals("01", c.stateFlag);
         assertEquals(1, c.images.size());
         assertEquals(1, c.items.size());

@@ -99,6 +99,8 @@ public class ArrangementQueryActivity extends BaseMvpActivity {
 
     @Override
     protected void onResume() {
+        currentPage = 1;
+        data.clear();
         getArrayReport();
         super.onResume();
     }

@@ -1,6 +1,7 @@
 package com.lorromex.gacwms.activity.load;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -154,6 +155,15 @@ public class JeepLoadCheckActivity extends BaseMvpActivity {
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
+                break;
+            case R.id.ll_driver_name:
+                if(transcorpId==null||"".equals(transcorpId)){
+                    Toast.makeText(mActivity,"请先选择运输工具",Toast.LENGTH_SHORT).show();
+                }else{
+                    Bundle bundle = new Bundle();
+                    bundle.putString("transcorpId",transcorpId);
+                    startActivityForResult(DriverPickActivity.class,bundle,2);
+                }
                 break;
             case R.id.ll_transmeans_name:
                 startActivityForResult(TransmeansPickActivity.class, 3);

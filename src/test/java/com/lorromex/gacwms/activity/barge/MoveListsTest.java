@@ -15,6 +15,7 @@ import com.lorromex.gacwms.activity.load.BinqueryNotAutoActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class MoveListsTest extends BargeTest {
 
@@ -42,8 +43,12 @@ public class MoveListsTest extends BargeTest {
         waitFor(() -> "BY20240501001".equals(scan.tvBargePlanNumber.getText().toString()));
         assertEquals("开始搬运", scan.btnConfirm.getText().toString());
 
-        ArrangementQueryActivity q = Robolectric.buildActivity(ArrangementQueryActivity.class).setup().get();
+        ActivityController<ArrangementQueryActivity> c = Robolectric.buildActivity(ArrangementQueryActivity.class).setup();
+        ArrangementQueryActivity q = c.get();
         waitFor(() -> row(q.rvList, "ZL20240501001") != null);
+        c.pause().resume(); // back from another screen: the plans are asked again, each listed once
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, q.rvList.getAdapter().getItemCount());
     }
 
     @Test
