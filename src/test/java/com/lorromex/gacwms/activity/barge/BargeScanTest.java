@@ -16,6 +16,7 @@ import com.lorromex.stub.Store;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class BargeScanTest extends BargeTest {
 
@@ -37,7 +38,8 @@ public class BargeScanTest extends BargeTest {
         RecyclerView bins = p.findViewById(R.id.rv_list);
         waitFor(() -> p.<Spinner>findViewById(R.id.sp_area).getCount() > 0);
         p.findViewById(R.id.title_right).performClick();
-        waitFor(() -> bins.getChildCount() > 0);
+        // the area's own query may still be listing: wait until the last answer is shown
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && bins.getAdapter().getItemCount() > 0 && bins.getChildCount() > 0);
         String bin = ((TextView) bins.getChildAt(0).findViewById(R.id.tv_bin_name)).getText().toString();
         bins.getChildAt(0).performClick();
         shadowOf(a).receiveResult(pickBin, Activity.RESULT_OK, shadowOf(p).getResultIntent());
