@@ -46,6 +46,7 @@ public class WmsServer {
     private final HttpServer http;
     private final Store store;
     private final Map<String, Api.Command> commands = new HashMap<>();
+    private final Map<String, Integer> refusals = new HashMap<>();
     private final byte[] apk = makeApk();
 
     private WmsServer(int port, Store store) throws IOException {
@@ -81,6 +82,9 @@ public class WmsServer {
     public void setBuildVersionNo(String v) { synchronized (store) { store.buildVersionNo = v; } }
 
     public void stop() { http.stop(0); }
+
+    /** Tests: the next `times` requests of this command fail as the back end does when it is down (Status N). */
+    public void refuseNext(String cmd, int times) { synchronized (store) { refusals.put(cmd, times); } }
 
     public static void main(String[] args) throws InterruptedException {
         WmsServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -163,6 +167,10 @@ public class WmsServer {
                     if (cmd.isEmpty()) throw Api.fail("缺少参数cmd");
                     Api.Command c = commands.get(cmd);
                     if (c == null) throw Api.fail("未知命令：" + cmd);
+                    if (refusals.getOrDefault(cmd, 0) > 0) {
+                        refusals.merge(cmd, -1, Integer::sum);
+                        throw Api.fail("服务器繁忙，请稍后再试");
+                    }
                     res = c.run(new Api.Req(req, form, store));
                 }
                 String resData = res instanceof String ? (String) res : GSON.toJson(res);
