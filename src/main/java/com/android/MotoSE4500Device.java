@@ -138,6 +138,7 @@ public class MotoSE4500Device implements BarCodeReader.DecodeCallback{
         }
 
         if (state == STATE_FALSE) {
+            state = mIsDecoding ? STATE_DECODE : STATE_IDLE;
             return;
         }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.android.BarcodeJNI;
+import com.android.MotoSE4500Device;
 import com.android.scanner.impl.IScannerManager;
 import com.android.scanner.impl.Ibarcodescanner;
 import com.android.scanner.impl.InMemoryScannerService;
@@ -130,5 +131,20 @@ public class ScannerTest extends AppTest {
         BarCodeReader.queueBarcode(3, "6901234567892".getBytes());
         jni.Barcode_StartScan();
         assertEquals(List.of("LHGCV1650P8000002", "6901234567892"), results);
+    }
+
+    @Test
+    public void se4500StartsAgainAfterAStartWhileDecoding() {
+        MotoSE4500Device se4500 = new MotoSE4500Device(code -> results.add(new String(code)));
+        se4500.doOpen();
+        se4500.doStart();
+        se4500.doStart();   // while the first decode still runs
+        se4500.doStop();
+        BarCodeReader.queueBarcode(3, "6901234567892".getBytes());
+        se4500.doStop();
+        BarCodeReader.queueBarcode(3, "LHGCV1650P8000003".getBytes());
+        se4500.doStart();
+        se4500.doClose();
+        assertEquals(List.of("6901234567892", "LHGCV1650P8000003"), results);
     }
 }

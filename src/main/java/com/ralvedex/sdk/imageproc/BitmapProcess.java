@@ -33,16 +33,16 @@ public class BitmapProcess {
 	public byte[] InputStream2Bytes(InputStream is) {
 		byte[] buffer = new byte[1024];
 		int i = -1;
-		String str = "";
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		try {
 			while ((i = is.read(buffer, 0, 1024)) != -1) {
-				str = str + (new String(buffer, 0, i).trim());
+				baos.write(buffer, 0, i);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
 		}
-		return str.getBytes();
+		return baos.toByteArray();
 	}
 	
 	public InputStream Bitmap2InputStream(Bitmap bm) {
@@ -85,13 +85,13 @@ public class BitmapProcess {
 	}
 	
 	public Bitmap drawable2Bitmap(Drawable drawable) {
-		Bitmap bitmap = Bitmap .createBitmap( drawable.getIntrinsicWidth(),
-				drawable.getIntrinsicHeight(),
+		Bitmap bitmap = Bitmap .createBitmap( Math.max(drawable.getIntrinsicWidth(), 1),
+				Math.max(drawable.getIntrinsicHeight(), 1),
 				drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap . Config .ARGB_8888
 				: Bitmap.Config.RGB_565);
 		Canvas canvas = new Canvas(bitmap);
-		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
-				drawable.getIntrinsicHeight());
+		drawable.setBounds(0, 0, Math.max(drawable.getIntrinsicWidth(), 1),
+				Math.max(drawable.getIntrinsicHeight(), 1));
 		drawable.draw(canvas);
 		return bitmap;
 	}

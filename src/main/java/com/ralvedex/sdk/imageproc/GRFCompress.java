@@ -129,13 +129,13 @@ public class GRFCompress {
 				
 				if (k == w * 2 - 1)
 				{
-					if (w == 1 && s == 1) 
+					if (w == 1 && s == 1 && (b == '0' || b == 'F')) 
 					{
 						if (b == '0') 
 						{
 							data[j++] = 0x2c;
 						}
-						else if (b == '1') 
+						else if (b == 'F') 
 						{
 							data[j++] = 0x21;
 						} 

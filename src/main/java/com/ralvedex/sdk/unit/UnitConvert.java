@@ -2,9 +2,9 @@ package com.ralvedex.sdk.unit;
 
 public class UnitConvert {
 	public static int mmToDot(int mm, int dpi){
-		return (int)((mm * 10 * dpi) / 25.4);
+		return (int)((mm * dpi) / 25.4);
 	}
 	public static int inchToDot(int inch, int dpi){
-		return inch * 100 * dpi;
+		return inch * dpi;
 	}
 }

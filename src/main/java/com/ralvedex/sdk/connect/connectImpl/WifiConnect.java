@@ -246,6 +246,7 @@ public class WifiConnect implements DeviceConnect {
                         tbSame = searchPortInfo[j].GetMACAddress().equals(searchPortInfo[i - 1].GetMACAddress());
                         // 如果有重复的备机，跳出循环。
                         if (tbSame) {
+                            i--;
                             break;
                         }
                     }
@@ -356,13 +357,13 @@ public class WifiConnect implements DeviceConnect {
         int iReadBytes = 0;
         int nTotal = buffer.length;
         try {
-            iReadBytes = mInputStream.read(ReceivedBuffer);
+            iReadBytes = mInputStream.read(ReceivedBuffer, 0, Math.min(nTotal, ReceivedBuffer.length));
 
             Thread.sleep(mTimeAfterRead);
 
             Log.i("read", new String(ReceivedBuffer));
             Log.i("read", String.format("ReadBytes = %d", iReadBytes));
-            if (iReadBytes < nTotal) {
+            if (iReadBytes <= nTotal) {
                 System.arraycopy(ReceivedBuffer, 0, buffer, 0, iReadBytes);
                 return iReadBytes;
             } else {
@@ -411,7 +412,7 @@ public class WifiConnect implements DeviceConnect {
             // 如果有数据被读取
             if (read_num > 0) {
                 // 将ReceivedBuffer转化为String类型
-                str = new String(ReceivedBuffer).substring(0, read_num);
+                str = new String(ReceivedBuffer, 0, read_num);
                 // 将str连接
                 strBuffer.append(str);
                 aim = strBuffer.toString();
@@ -428,7 +429,7 @@ public class WifiConnect implements DeviceConnect {
         Arrays.fill(ReceivedBuffer, (byte) 0);
         byte[] buffer_str = aim.getBytes();
 
-        if (start_num > 0) {
+        if (start_num >= 0) {
             if ((start_num + check_num) < ReadBytes) {
                 for (int i = 0; i < (start_num + check_num); i++) {
                     buffer[i] = buffer_str[i];
