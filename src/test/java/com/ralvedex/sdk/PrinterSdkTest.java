@@ -15,11 +15,14 @@ import com.ralvedex.sdk.imageproc.GRFCompress;
 import com.ralvedex.sdk.unit.UnitConvert;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -93,6 +96,16 @@ public class PrinterSdkTest extends AppTest {
         Bitmap bitmap = BitmapProcess.getInstance().drawable2Bitmap(new ColorDrawable(Color.BLACK));
         assertEquals(1, bitmap.getWidth());
         assertEquals(1, bitmap.getHeight());
+    }
+
+    @Test
+    public void bmpHeaderFieldsAreWrittenLittleEndian() throws Exception {
+        File file = File.createTempFile("header", ".bmp");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            new BitmapProcess() {{ writeWord(out, 0x4D42); writeDword(out, 54); writeLong(out, -1); }};
+        }
+        assertArrayEquals(new byte[]{'B', 'M', 54, 0, 0, 0, -1, -1, -1, -1}, Files.readAllBytes(file.toPath()));
+        file.delete();
     }
 
     @Test

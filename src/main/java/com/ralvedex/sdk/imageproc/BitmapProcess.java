@@ -186,17 +186,17 @@ public class BitmapProcess {
 
     protected void writeWord(FileOutputStream stream,int value) throws IOException
     {
-        stream.write(new byte[]{});
+        stream.write(new byte[]{(byte) value, (byte) (value >> 8)});
     }
 
     protected void writeDword(FileOutputStream stream,long value) throws IOException
     {
-        stream.write(new byte[]{});
+        stream.write(new byte[]{(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)});
     }
 
     protected void writeLong(FileOutputStream stream,long value) throws IOException
     {
-        stream.write(new byte[]{});
+        stream.write(new byte[]{(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)});
     }
 
 }
