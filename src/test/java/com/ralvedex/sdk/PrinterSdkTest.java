@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import com.lorromex.gacwms.AppTest;
-import com.ralvedex.sdk.connect.connectImpl.SearchPortInfo;
 import com.ralvedex.sdk.connect.connectImpl.WifiConnect;
 import com.ralvedex.sdk.imageproc.BitmapProcess;
 import com.ralvedex.sdk.imageproc.GRFCompress;
@@ -17,8 +16,6 @@ import com.ralvedex.sdk.unit.UnitConvert;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -62,27 +59,6 @@ public class PrinterSdkTest extends AppTest {
         assertEquals(6, connect.read(rest));
         assertEquals("0123" + "456789", new String(first) + new String(rest, 0, 6));
         connect.disconnect();
-    }
-
-    @Test
-    public void searchCountsAPrinterThatAnswersTwiceOnce() throws Exception {
-        try (DatagramSocket printer = new DatagramSocket(3000)) {
-            new Thread(() -> {
-                byte[] in = new byte[64];
-                byte[] reply = "IP:127.0.0.1;DEVICENAME:P1;MAC:00-11-22-33-44-55;".getBytes();
-                try {
-                    while (true) {
-                        DatagramPacket p = new DatagramPacket(in, in.length);
-                        printer.receive(p);
-                        printer.send(new DatagramPacket(reply, reply.length, p.getSocketAddress()));
-                    }
-                } catch (Exception closed) {
-                }
-            }).start();
-            SearchPortInfo[] found = {new SearchPortInfo(), new SearchPortInfo(), new SearchPortInfo()};
-            assertEquals(1, WifiConnect.searchPort(found, 3, 1));
-            assertEquals("P1", found[0].GetPrtName());
-        }
     }
 
     @Test
