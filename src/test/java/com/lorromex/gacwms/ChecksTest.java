@@ -37,12 +37,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -373,5 +375,51 @@ public class ChecksTest extends AppTest {
         assertEquals("请输入起始库位号", toast(() -> click(stocktake, R.id.title_right)));
         assertEquals("运单号不能为空", toast(() -> click(open(TransporterInboundScanActivity.class), R.id.title_right)));
         assertEquals("驳运车条码不能为空", toast(() -> click(open(TransporterOutboundScanActivity.class), R.id.title_right)));
+    }
+
+    @Test
+    public void checkAndKeyScreensHearScansOnlyWhileShown() {
+        loggedIn("zhangsan", "HD01", "GHAC");
+        dictionaries();
+        for (Class<? extends Activity> screen : Arrays.asList(SpotCheckActivity.class, JeepCheckScanActivity.class,
+                KeyHandoverActivity.class, JeepKeyHandoverActivity.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("ot", "00");
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, intent).setup();
+            int field = screen == JeepKeyHandoverActivity.class ? R.id.et_identity : R.id.et_vin;
+            String code = screen == JeepKeyHandoverActivity.class ? identity("lisi") : "LCHKPAUSE00000001";
+            String shown = screen == JeepKeyHandoverActivity.class ? "身份码已扫描通过" : code;
+            c.get().findViewById(field).requestFocus();
+            c.pause();
+            scan(code);
+            assertFalse(screen.getSimpleName(), shown.equals(text(c.get(), field)));
+            c.resume();
+            c.get().findViewById(field).requestFocus();
+            scan(code);
+            assertEquals(screen.getSimpleName(), shown, text(c.get(), field));
+            c.pause();
+        }
+    }
+
+    @Test
+    public void stocktakeAddAndSubtractEachSelectTheirOwnWay() {
+        loggedIn("zhangsan", "HD01", "GHAC");
+        InventoryScanActivity a = open(InventoryScanActivity.class, "id", "1");
+        click(a, R.id.btn_add);
+        assertTrue(a.findViewById(R.id.btn_add).isActivated());
+        click(a, R.id.btn_sub);
+        click(a, R.id.btn_sub);
+        assertTrue(a.findViewById(R.id.btn_sub).isActivated());
+        assertFalse(a.findViewById(R.id.btn_add).isActivated());
+    }
+
+    @Test
+    public void aCancelledCameraScanLeavesStocktakeAndCarrierScreensOpen() {
+        loggedIn("zhangsan", "HD01", "GHAC");
+        for (Activity a : Arrays.asList(open(InventoryScanActivity.class, "id", "1"),
+                open(TransporterInboundScanActivity.class), open(TransporterOutboundScanActivity.class))) {
+            click(a, R.id.iv_scan);
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, new Intent());
+            assertEquals("", text(a, R.id.et_vin));
+        }
     }
 }

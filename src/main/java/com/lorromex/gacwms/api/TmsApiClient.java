@@ -72,7 +72,7 @@ public class TmsApiClient {
                 arg1 += arg1.length() > 0 ? "&" : "";
                 String newFormBody = arg1 + arg2;
 
-                newRequest.post(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), newFormBody));
+                newRequest.post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), newFormBody));
 
                 return chain.proceed(newRequest.build());
             }

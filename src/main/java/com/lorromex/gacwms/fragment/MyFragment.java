@@ -98,7 +98,7 @@ public class MyFragment extends BaseFragment {
         ApiClient.getInstence().API().getUpdateInfo("/ems/resources/uploadingImage/g7wms.version").enqueue(new Callback<UpdateInfo>() {
             @Override
             public void onResponse(Call<UpdateInfo> call, Response<UpdateInfo> response) {
-                if (response.body() != null) {
+                if (response.body() != null && getActivity() != null) {
                     if (Integer.parseInt(response.body().getData().getBuildVersionNo()) > 22) {
                         Intent intent = new Intent(getActivity(), UpdateActivity.class);
                         startActivity(intent);

@@ -155,7 +155,7 @@ public class Utils
             e.printStackTrace();
         }
 
-        long ts = date.getTime();
+        long ts = date == null ? 0 : date.getTime();//解析失败返回0
         return ts;
     }
 

@@ -94,4 +94,27 @@ public class LibraryWorkTest extends AppTest {
         assertEquals("车架号不存在：LHGCV1650P8009999", nextToast());
         waitFor(() -> rows.getChildCount() == 0);
     }
+
+    @Test
+    public void aReusedItemRowShowsItsOwnItemsInput() {
+        LibraryWorkDetailActivity detail = Robolectric.buildActivity(LibraryWorkDetailActivity.class).setup().get();
+        RecyclerView items = detail.findViewById(R.id.rv_list);
+        items.setItemViewCacheSize(0); // a row scrolled away is bound again to the next item shown
+        for (int i = 0; i < 30; i++) {
+            LoginBean.DictsBean item = new LoginBean.DictsBean();
+            item.setSort("01");
+            LibraryWorkDetailActivity.data.add(item);
+        }
+        items.getAdapter().notifyDataSetChanged();
+        waitFor(() -> items.getChildCount() > 0);
+        ((EditText) items.getChildAt(0).findViewById(R.id.et_input)).setText("12.6");
+        for (int step = 0; step < 20; step++) {
+            items.scrollBy(0, 40);
+            for (int c = 0; c < items.getChildCount(); c++) {
+                int shown = items.getChildAdapterPosition(items.getChildAt(c));
+                assertEquals(shown == 0 ? "12.6" : "", ((EditText) items.getChildAt(c).findViewById(R.id.et_input)).getText().toString());
+            }
+        }
+        assertEquals("12.6", LibraryWorkDetailActivity.data.get(0).getInput());
+    }
 }

@@ -364,6 +364,13 @@ public class JeepCheckScanActivity extends BaseMvpActivity {
         iniDataScanner();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(scanReceiver);
+        scanReceiver = null;
+    }
+
     private void iniDataScanner() {
         scanner = new ScannerInterface(this);
         scanner.setOutputMode(1);

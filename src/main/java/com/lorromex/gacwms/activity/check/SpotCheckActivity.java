@@ -365,6 +365,13 @@ public class SpotCheckActivity extends BaseMvpActivity {
         initiDataScanner();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(scanReceiver);
+        scanReceiver = null;
+    }
+
     private void initiDataScanner() {
         scanner = new ScannerInterface(this);
         scanner.setOutputMode(1);

@@ -94,7 +94,7 @@ public class SecondLevelManagementActivity extends BaseMvpActivity {
         meanusBeanList.addAll(list);
         // A sub menu's code is the parent menu code followed by one of the parent's granted sub codes
         for (Menu menu : Menu.values()) {
-            if (homeGridDataBean.getCode().equals(menu.code)) {
+            if (homeGridDataBean != null && homeGridDataBean.getCode().equals(menu.code)) {
                 for (LoginBean.MeanusBean meanusBean : meanusBeanList) {
                     if (meanusBean.getCode().equals(menu.code)){
                         if (meanusBean.getSubs() != null && meanusBean.getSubs().size() > 0) {

@@ -219,21 +219,11 @@ public class InventoryScanActivity extends BaseMvpActivity {
                     btnAdd.setActivated(false);
                     btnSub.setActivated(true);
                     addFlag = false;
-                } else {
-                    binCode = 1;
-                    etBin.setText(String.valueOf(binCode));
-                    btnAdd.setActivated(true);
-                    btnSub.setActivated(false);
-                    addFlag = true;
                 }
                 tvBinName.setText("");
                 break;
             case R.id.btn_add:
-                if (addFlag) {
-                    btnAdd.setActivated(false);
-                    btnSub.setActivated(true);
-                    addFlag = false;
-                } else {
+                if (!addFlag) {
                     binCode = 1;
                     etBin.setText(String.valueOf(binCode));
                     btnAdd.setActivated(true);
@@ -291,7 +281,7 @@ public class InventoryScanActivity extends BaseMvpActivity {
             switch (requestCode) {
                 case 1:
                     IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-                    if (result != null) {
+                    if (result != null && result.getContents() != null) {
                         String contents = result.getContents();
                         if (contents.length() > 17) {
                             etVin.setText(contents.substring(contents.length() - 17, contents.length()));

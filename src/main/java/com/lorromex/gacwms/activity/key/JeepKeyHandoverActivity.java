@@ -299,6 +299,13 @@ public class JeepKeyHandoverActivity extends BaseMvpActivity {
         initiDataScanner();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(scanReceiver);
+        scanReceiver = null;
+    }
+
     private void initiDataScanner() {
         scanner = new ScannerInterface(this);
         scanner.setOutputMode(1);

@@ -137,11 +137,7 @@ public class KeyHandoverActivity extends BaseMvpActivity {
                         .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.btn_key_in:
-                if (leftFlag) {
-                    btnKeyIn.setActivated(false);
-                    btnKeyOut.setActivated(true);
-                    leftFlag = false;
-                } else {
+                if (!leftFlag) {
                     btnKeyIn.setActivated(true);
                     btnKeyOut.setActivated(false);
                     leftFlag = true;
@@ -152,10 +148,6 @@ public class KeyHandoverActivity extends BaseMvpActivity {
                     btnKeyIn.setActivated(false);
                     btnKeyOut.setActivated(true);
                     leftFlag = false;
-                } else {
-                    btnKeyIn.setActivated(true);
-                    btnKeyOut.setActivated(false);
-                    leftFlag = true;
                 }
                 break;
             case R.id.iv_identity_scan:
@@ -295,6 +287,13 @@ public class KeyHandoverActivity extends BaseMvpActivity {
     protected void onResume() {
         super.onResume();
         initiDataScanner();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(scanReceiver);
+        scanReceiver = null;
     }
 
     ScannerInterface scanner;

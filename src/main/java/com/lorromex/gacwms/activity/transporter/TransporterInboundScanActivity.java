@@ -123,7 +123,7 @@ public class TransporterInboundScanActivity extends BaseMvpActivity {
         if (data != null) {
             if (requestCode == 1) {//扫一扫返回数据
                 IntentResult intentResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-                if (intentResult != null) {
+                if (intentResult != null && intentResult.getContents() != null) {
                     String vin = intentResult.getContents();
                     if (vin.length() > 17) {//17位vin码
                         etVin.setText(vin.substring(vin.length() - 17, vin.length()));

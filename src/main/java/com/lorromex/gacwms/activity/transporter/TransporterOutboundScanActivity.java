@@ -82,7 +82,7 @@ public class TransporterOutboundScanActivity extends BaseMvpActivity {
         if (data != null) {
             if (requestCode == 1) {
                 IntentResult intentResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-                if (intentResult != null) {
+                if (intentResult != null && intentResult.getContents() != null) {
                     String vin = intentResult.getContents();
                     if (vin.length() > 17) {//17位vin码
                         etVin.setText(vin.substring(vin.length() - 17, vin.length()));

@@ -28,7 +28,11 @@ public class LibraryWorkDetailItemAdapter extends BaseQuickAdapter<LoginBean.Dic
         }else {
             helper.getView(R.id.et_input).setVisibility(View.GONE);
         }
-        ((EditText)helper.getView(R.id.et_input)).addTextChangedListener(new TextWatcher() {
+        EditText etInput = helper.getView(R.id.et_input);
+        //复用的行先去掉上次绑定的监听，再显示本项的输入值
+        etInput.removeTextChangedListener((TextWatcher) etInput.getTag());
+        etInput.setText(bean.getInput());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -43,6 +47,8 @@ public class LibraryWorkDetailItemAdapter extends BaseQuickAdapter<LoginBean.Dic
             public void afterTextChanged(Editable s) {
                 LibraryWorkDetailActivity.data.get(helper.getPosition()).setInput(s.toString());
             }
-        });
+        };
+        etInput.addTextChangedListener(watcher);
+        etInput.setTag(watcher);
     }
 }

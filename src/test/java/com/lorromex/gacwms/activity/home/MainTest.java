@@ -1,6 +1,7 @@
 package com.lorromex.gacwms.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainTest extends AppTest {
 
@@ -84,5 +86,31 @@ public class MainTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW + " application/vnd.android.package-archive", install.getAction() + " " + install.getType());
         assertEquals(100, ((ProgressBar) updating.findViewById(R.id.pb_update)).getProgress());
         assertTrue(new File(updating.getExternalFilesDir(null), "gacwms.apk").length() > 64 * 1024);
+    }
+
+    @Test
+    public void aSecondLevelMenuOpenedWithoutItsMenuShowsNoButtons() {
+        Activity level = Robolectric.buildActivity(SecondLevelManagementActivity.class).setup().get();
+        assertEquals(0, ((RecyclerView) level.findViewById(R.id.rv_menus)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theVersionAnswerAfterLeavingTheHomeScreenIsIgnored() throws InterruptedException {
+        loggedIn("zhangsan", "HD01", "GHAC");
+        SERVER.setBuildVersionNo("23");
+        try {
+            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+            home.get().findViewById(R.id.tv_mine).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            home.get().findViewById(R.id.rl_version_info).performClick();
+            home.pause().stop().destroy();
+            for (int i = 0; i < 50; i++) { // the answer comes on the main looper
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNull(shadowOf(home.get()).getNextStartedActivity());
+        } finally {
+            SERVER.setBuildVersionNo("22");
+        }
     }
 }

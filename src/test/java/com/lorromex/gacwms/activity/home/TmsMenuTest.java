@@ -10,10 +10,16 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.lorromex.gacwms.AppTest;
 import com.lorromex.gacwms.R;
+import com.lorromex.gacwms.api.TmsApiClient;
 import com.lorromex.gacwms.model.Menu;
+import com.lorromex.gacwms.model.TmsResponseBean;
 import com.lorromex.gacwms.model.home.HomeGridDataBean;
 import com.lorromex.gacwms.utils.SharedPreferencesHelper;
 import com.tatiumsoft.activity.TMSMainActivity;
+
+import java.io.IOException;
+
+import okhttp3.FormBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,6 +45,14 @@ public class TmsMenuTest extends AppTest {
         loggedIn("admin", "HD01", "GHAC");
         new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), "user").put("password", "654321");
         assertEquals("登录失败：用户名或密码错误", loginAnswer(openTms(0)));
+    }
+
+    @Test
+    public void theTmsLoginIsPostedAsAForm() throws IOException {
+        retrofit2.Response<TmsResponseBean> answer = TmsApiClient.getInstence().API().tmsLogin(new FormBody.Builder()
+                .add("code", "admin").add("password", "123456").add("userType", "admin").build()).execute();
+        assertEquals("x-www-form-urlencoded", answer.raw().request().body().contentType().subtype());
+        assertEquals("admin", answer.body().getData().getUserName());
     }
 
     /** Opens menu M14 with admin's granted menus and clicks the sub menu at position. */
