@@ -86,7 +86,7 @@ public class ABargeScanActivity extends BaseMvpActivity {
             switch (requestCode) {
                 case 1:
                     IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-                    if (result != null) {
+                    if (result != null && result.getContents() != null) {
                         String content = result.getContents();
                         etVin.setText(content);
                         getBargePlan();
@@ -111,6 +111,7 @@ public class ABargeScanActivity extends BaseMvpActivity {
             public void onSuccess(String res) {
                 if (res == null || "null".equals(res) || "".equals(res)) {
                     Toast.makeText(mActivity, "无搬运计划", Toast.LENGTH_SHORT).show();
+                    refreshUI(null);
                 } else {
                     ABargeBean bean = JsonUtil.jsonToObject(res, ABargeBean.class);
                     refreshUI(bean);
@@ -121,6 +122,7 @@ public class ABargeScanActivity extends BaseMvpActivity {
             @Override
             public void onFailure(String msg) {
                 Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
+                refreshUI(null);
                 dismissDialog();
             }
 
@@ -207,7 +209,7 @@ public class ABargeScanActivity extends BaseMvpActivity {
         try {
             req.put("id", id);
             req.put("movetype", "");
-            req.put("ot", "02");
+            req.put("ot", ot);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -70,6 +70,7 @@ public class ArrangementQueryActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     getArrayReport();
                 }
             }
@@ -86,6 +87,8 @@ public class ArrangementQueryActivity extends BaseMvpActivity {
                     loadEnable = false;
                     if (hasMore) {
                         loadMore();
+                    } else {
+                        loadEnable = true;
                     }
                 }
             }
@@ -101,6 +104,7 @@ public class ArrangementQueryActivity extends BaseMvpActivity {
     protected void onResume() {
         currentPage = 1;
         data.clear();
+        adapter.notifyDataSetChanged();
         getArrayReport();
         super.onResume();
     }
@@ -112,6 +116,9 @@ public class ArrangementQueryActivity extends BaseMvpActivity {
                 finish();
                 break;
             case R.id.title_right:
+                currentPage = 1;
+                data.clear();
+                adapter.notifyDataSetChanged();
                 getArrayReport();
                 break;
         }
@@ -147,6 +154,9 @@ public class ArrangementQueryActivity extends BaseMvpActivity {
             @Override
             public void onFailure(String msg) {
                 Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 dismissDialog();
             }
 

@@ -209,7 +209,7 @@ public class BargeScanActivity extends BaseMvpActivity {
 			switch (requestCode) {
 				case 1:
 					IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-					if (result != null) {
+					if (result != null && result.getContents() != null) {
 						String content = result.getContents();
 						if (content.length() > 17) {
 							String substring = content.substring(content.length() - 17, content.length());
@@ -264,6 +264,7 @@ public class BargeScanActivity extends BaseMvpActivity {
 					dismissDialog();
 				} else {
 					Toast.makeText(mActivity, "无搬运计划", Toast.LENGTH_SHORT).show();
+					refreshUI(null);
 				}
 			}
 
@@ -475,6 +476,13 @@ public class BargeScanActivity extends BaseMvpActivity {
 		initiDataScanner();
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		unregisterReceiver(scanReceiver);
+		scanReceiver = null;
+	}
+
 	private void initiDataScanner() {
 		scanner = new ScannerInterface(this);
 		scanner.setOutputMode(1);
@@ -494,7 +502,9 @@ public class BargeScanActivity extends BaseMvpActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(scanReceiver);
+		if (scanReceiver != null) {
+			unregisterReceiver(scanReceiver);
+		}
 		scanner = null;
 	}
 

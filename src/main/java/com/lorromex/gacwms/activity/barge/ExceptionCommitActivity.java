@@ -112,7 +112,7 @@ public class ExceptionCommitActivity extends BaseMvpActivity {
                     break;
                 case 1:
                     IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-                    if (scanResult != null) {
+                    if (scanResult != null && scanResult.getContents() != null) {
                         String vincode = scanResult.getContents();
                         if (vincode.length() > 17) {
                             etVin.setText(vincode.substring(vincode.length() - 17, vincode.length()));
@@ -196,6 +196,13 @@ public class ExceptionCommitActivity extends BaseMvpActivity {
         initiDataScanner();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(scanReceiver);
+        scanReceiver = null;
+    }
+
     private void initiDataScanner() {
         scanner = new ScannerInterface(this);
         scanner.setOutputMode(1);
@@ -213,7 +220,9 @@ public class ExceptionCommitActivity extends BaseMvpActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(scanReceiver);
+        if (scanReceiver != null) {
+            unregisterReceiver(scanReceiver);
+        }
     }
 
     private class ScannerResultReceiver extends BroadcastReceiver {

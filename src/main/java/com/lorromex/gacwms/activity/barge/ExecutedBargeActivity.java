@@ -85,6 +85,7 @@ public class ExecutedBargeActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     getExecutedBarge();
                 }
             }
@@ -152,7 +153,9 @@ public class ExecutedBargeActivity extends BaseMvpActivity {
             @Override
             public void onFailure(String msg) {
                 Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
-                data.clear();
+                if (currentPage > 1) {
+                    currentPage -= 1;
+                }
                 dismissDialog();
             }
 

@@ -90,6 +90,7 @@ public class ExecutingBargeActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     getExecutingBarge();
                 }
             }
@@ -186,7 +187,9 @@ public class ExecutingBargeActivity extends BaseMvpActivity {
             @Override
             public void onFailure(String msg) {
                 Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
-                data.clear();
+                if (currentPage > 1) {
+                    currentPage -= 1;
+                }
                 adapter.notifyDataSetChanged();
                 dismissDialog();
             }
@@ -225,6 +228,7 @@ public class ExecutingBargeActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     getExecutingBarge();
                 }
                 dismissDialog();
@@ -236,6 +240,7 @@ public class ExecutingBargeActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     getExecutingBarge();
                 }
                 dismissDialog();

@@ -112,8 +112,10 @@ public class InboundBargeQueryActivity extends BaseMvpActivity {
             @Override
             public void onRefresh() {
                 if (loadEnable) {
+                    loadEnable = false;
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     getExecutedBarge();
                 }
             }
@@ -155,8 +157,10 @@ public class InboundBargeQueryActivity extends BaseMvpActivity {
     @Override
     protected void onResume() {
         if (loadEnable) {
+            loadEnable = false;
             currentPage = 1;
             data.clear();
+            adapter.notifyDataSetChanged();
             getExecutedBarge();
         }
         super.onResume();
@@ -307,13 +311,16 @@ public class InboundBargeQueryActivity extends BaseMvpActivity {
             @Override
             public void onFailure(String msg) {
                 Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
-                data.clear();
+                if (currentPage > 1) {
+                    currentPage -= 1;
+                }
                 adapter.notifyDataSetChanged();
                 dismissDialog();
             }
 
             @Override
             public void onFinish() {
+                loadEnable = true;
                 srlRefresh.setRefreshing(false);
                 adapter.notifyDataSetChanged();
                 dismissDialog();

@@ -109,7 +109,7 @@ public class MoveScanActivity extends BaseMvpActivity {
         switch (requestCode) {
             case 1:
                 IntentResult intentResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-                if (intentResult != null) {
+                if (intentResult != null && intentResult.getContents() != null) {
                     String contents = intentResult.getContents();
                     if (contents.length() > 17) {
                         etVin.setText(contents.substring(contents.length() - 17, contents.length()));
@@ -162,6 +162,13 @@ public class MoveScanActivity extends BaseMvpActivity {
         initiDataScanner();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(scanReceiver);
+        scanReceiver = null;
+    }
+
     private void initiDataScanner() {
         scanner = new ScannerInterface(this);
         scanner.setOutputMode(1);
@@ -179,7 +186,9 @@ public class MoveScanActivity extends BaseMvpActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(scanReceiver);
+        if (scanReceiver != null) {
+            unregisterReceiver(scanReceiver);
+        }
     }
 
     private class ScannerResultReceiver extends BroadcastReceiver {

@@ -114,8 +114,10 @@ public class NotArrayedBargeActivity extends BaseMvpActivity {
             @Override
             public void onRefresh() {
                 if (loadEnable) {
+                    loadEnable = false;
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     getExecutedBarge();
                 }
             }
@@ -158,8 +160,10 @@ public class NotArrayedBargeActivity extends BaseMvpActivity {
                 break;
             case R.id.title_right:   //查询
                 if (loadEnable) {
+                    loadEnable = false;
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     getExecutedBarge();
                 }
                 break;
@@ -288,13 +292,16 @@ public class NotArrayedBargeActivity extends BaseMvpActivity {
             public void onFailure(String result) {
                 Toast.makeText(mActivity, result, Toast.LENGTH_SHORT).show();
                 loadEnable = true;
-                data.clear();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 adapter.notifyDataSetChanged();
                 dismissDialog();
             }
 
             @Override
             public void onFinish() {
+                loadEnable = true;
                 srlRefresh.setRefreshing(false);     //刷新结束后，让下拉的圆圈消失
                 adapter.notifyDataSetChanged();
                 dismissDialog();

@@ -108,9 +108,9 @@ public class BinManagementActivity extends BaseMvpActivity {
         post(new ApiCallback(BinManagementActivity.this) {
             @Override
             public void onSuccess(String result) {
+                data.clear();
                 if (null != result && !"null".equals(result) && !"".equals(result)) {
                     List<BinLockBean> binLockBeans = JsonUtil.parseString2List(result, BinLockBean.class);
-                    data.clear();
                     data.addAll(binLockBeans);
                     dismissDialog();
                 }

@@ -68,6 +68,9 @@ public class ExecutingBargeAdapter extends BaseQuickAdapter<ExecutingBargeBean.L
 	}
 
 	private String getBargeStatusString(String stateFlag) {
+		if (stateFlag == null) {
+			return "";
+		}
 		switch (stateFlag) {
 			case "00":
 				return "未生效";

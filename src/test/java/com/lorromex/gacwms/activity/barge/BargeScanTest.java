@@ -16,6 +16,7 @@ import com.lorromex.stub.Store;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class BargeScanTest extends BargeTest {
@@ -66,5 +67,44 @@ public class BargeScanTest extends BargeTest {
         a.titleRight.performClick();
         assertEquals("车架号不存在：LHGCV1650P8999999", nextToast());
         assertEquals(View.GONE, a.llCardDetail.getVisibility());
+    }
+
+    @Test
+    public void offlinePlanIsHiddenForAVinWithoutPlanAndItsStartButtonStartsIt() {
+        login();
+        Store.Move m = addMoves("01", 1).get(0);
+        synchronized (SERVER.store()) {
+            m.vincode = "LHGCV1650P8000013";
+            m.moveType = "A";
+        }
+        try {
+            ABargeScanActivity a = Robolectric.buildActivity(ABargeScanActivity.class).setup().get();
+            cameraScan(a, R.id.iv_scan, "LHGCV1650P8000013");
+            waitFor(() -> m.planNo.equals(a.tvBargePlanNumber.getText().toString()));
+            cameraScan(a, R.id.iv_scan, "LHGCV1650P8000015");
+            assertEquals("该车辆没有待执行的搬运计划", nextToast());
+            assertEquals(View.GONE, a.llCardDetail.getVisibility());
+            cameraScan(a, R.id.iv_scan, "LHGCV1650P8000013");
+            waitFor(() -> a.llCardDetail.getVisibility() == View.VISIBLE);
+            assertEquals("开始", a.btnConfirm.getText().toString());
+            a.btnConfirm.performClick();
+            assertEquals("开始搬运成功，车架号：LHGCV1650P8000013", nextToast());
+        } finally {
+            dropMoves(java.util.Collections.singletonList(m));
+        }
+    }
+
+    @Test
+    public void cancelledCameraScanAndScansWhilePausedAreIgnored() {
+        login();
+        ActivityController<BargeScanActivity> c = Robolectric.buildActivity(BargeScanActivity.class).setup();
+        BargeScanActivity a = c.get();
+        cameraScan(a, R.id.iv_scan, null);
+        c.pause(); // the bin or zone pick screen is in front
+        scan("LHGCV1650P8000011");
+        assertEquals("", a.etVin.getText().toString());
+        c.resume();
+        scan("LHGCV1650P8000011");
+        waitFor(() -> "BY20240501001".equals(a.tvBargePlanNumber.getText().toString()));
     }
 }

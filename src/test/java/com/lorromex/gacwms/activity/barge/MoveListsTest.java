@@ -1,21 +1,30 @@
 package com.lorromex.gacwms.activity.barge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lorromex.gacwms.R;
 import com.lorromex.gacwms.activity.load.BinqueryNotAutoActivity;
+import com.lorromex.gacwms.model.barge.ExecutingBargeBean;
+import com.lorromex.stub.Store;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class MoveListsTest extends BargeTest {
 
@@ -72,5 +81,83 @@ public class MoveListsTest extends BargeTest {
         c.pause().resume();
         assertEquals("暂无数据", nextToast());
         waitFor(() -> row(a.rvBargeList, "LHGCV1650P8000024") == null);
+    }
+
+    @Test
+    public void arrayPlansAreAskedAgainByTheTitleButtonAndByPullingOnceTheLastIsShown() {
+        login();
+        ArrangementQueryActivity q = Robolectric.buildActivity(ArrangementQueryActivity.class).setup().get();
+        waitFor(() -> row(q.rvList, "ZL20240501001") != null); // the last plan is shown, there is no further page
+        q.titleRight.performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, q.rvList.getAdapter().getItemCount());
+        pullToRefresh(q.srlRefresh);
+        waitFor(() -> !q.srlRefresh.isRefreshing());
+    }
+
+    @Test
+    public void inboundMovesAreAskedAgainAfterARefusedRequest() {
+        login();
+        ActivityController<InboundBargeQueryActivity> c = Robolectric.buildActivity(InboundBargeQueryActivity.class).setup();
+        InboundBargeQueryActivity a = c.get();
+        waitFor(() -> row(a.rvBargeList, "LHGCV1650P8000024") != null);
+        SERVER.refuseNext("move_report", 1);
+        c.pause().resume();
+        assertEquals("服务器繁忙，请稍后再试", nextToast());
+        c.pause().resume();
+        waitFor(() -> row(a.rvBargeList, "LHGCV1650P8000024") != null);
+    }
+
+    @Test
+    public void aRefusedLaterPageKeepsTheRowsShownAndIsAskedAgain() {
+        login();
+        for (String state : new String[] {"01", "02", "03"}) {
+            List<Store.Move> added = addMoves(state, 11);
+            try {
+                RecyclerView rv = "01".equals(state) ? Robolectric.buildActivity(NotArrayedBargeActivity.class).setup().get().rvBargeList
+                        : "02".equals(state) ? Robolectric.buildActivity(ExecutingBargeActivity.class).setup().get().rvBargeList
+                        : Robolectric.buildActivity(ExecutedBargeActivity.class).setup().get().rvBargeList;
+                waitFor(() -> rv.getAdapter().getItemCount() == 10);
+                SERVER.refuseNext("move_report", 1);
+                row(rv, "BY"); // the end of the first page is shown: the next is asked
+                assertEquals("服务器繁忙，请稍后再试", nextToast());
+                assertEquals(state, 10, rv.getAdapter().getItemCount());
+                waitFor(() -> {
+                    row(rv, "BY");
+                    ReflectionHelpers.callInstanceMethod(RecyclerView.class, rv, "dispatchOnScrolled", ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 1));
+                    return rv.getAdapter().getItemCount() > 10;
+                });
+            } finally {
+                dropMoves(added);
+            }
+        }
+    }
+
+    @Test
+    public void doneMovesListScrolledWhileARefreshIsAskedDoesNotCrash() {
+        login();
+        List<Store.Move> added = addMoves("03", 3);
+        try {
+            ExecutedBargeActivity a = Robolectric.buildActivity(ExecutedBargeActivity.class).setup().get();
+            waitFor(() -> a.rvBargeList.getAdapter().getItemCount() >= 3);
+            a.rvBargeList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+            a.rvBargeList.layout(0, 0, 480, 60);
+            pullToRefresh(a.srlRefresh);
+            a.rvBargeList.scrollBy(0, 2000);
+            waitFor(() -> !a.srlRefresh.isRefreshing());
+        } finally {
+            dropMoves(added);
+        }
+    }
+
+    @Test
+    public void runningMoveWithoutStateIsListed() {
+        login();
+        ExecutingBargeActivity a = Robolectric.buildActivity(ExecutingBargeActivity.class).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ExecutingBargeBean.ListBean bean = new Gson().fromJson("{\"id\":99,\"planNo\":\"BY20990101001\",\"vincode\":\"LHGCV1650P8000016\",\"moveType\":\"C\"}", ExecutingBargeBean.ListBean.class);
+        ReflectionHelpers.<List<ExecutingBargeBean.ListBean>>getField(a, "data").add(0, bean);
+        a.rvBargeList.getAdapter().notifyDataSetChanged();
+        assertNotNull(row(a.rvBargeList, "BY20990101001"));
     }
 }

@@ -24,6 +24,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +105,27 @@ public class MoveScansTest extends BargeTest {
         exception.btnConfirm.performClick();
         assertEquals("VIN码不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void moveAndExceptionScreensIgnoreACancelledCameraScanAndScansWhilePaused() {
+        login();
+        ActivityController<MoveScanActivity> m = Robolectric.buildActivity(MoveScanActivity.class).setup();
+        cameraScan(m.get(), R.id.iv_scan, null);
+        m.pause();
+        scan("LHGCV1650P8000011");
+        assertEquals("", m.get().etVin.getText().toString());
+        m.resume();
+        scan("LHGCV1650P8000011");
+        assertEquals("LHGCV1650P8000011", m.get().etVin.getText().toString());
+        ActivityController<ExceptionCommitActivity> e = Robolectric.buildActivity(ExceptionCommitActivity.class).setup();
+        cameraScan(e.get(), R.id.iv_scan, null);
+        e.pause();
+        scan("LHGCV1650P8000018");
+        assertEquals("", e.get().etVin.getText().toString());
+        e.resume();
+        scan("LHGCV1650P8000018");
+        assertEquals("LHGCV1650P8000018", e.get().etVin.getText().toString());
     }
 
     @Test
