@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class BargeScanTest extends BargeTest {
 
@@ -82,8 +83,8 @@ public class BargeScanTest extends BargeTest {
             cameraScan(a, R.id.iv_scan, "LHGCV1650P8000013");
             waitFor(() -> m.planNo.equals(a.tvBargePlanNumber.getText().toString()));
             cameraScan(a, R.id.iv_scan, "LHGCV1650P8000015");
-            assertEquals("该车辆没有待执行的搬运计划", nextToast());
-            assertEquals(View.GONE, a.llCardDetail.getVisibility());
+            waitFor(() -> a.llCardDetail.getVisibility() == View.GONE);
+            assertEquals("该车辆没有待执行的搬运计划", ShadowToast.getTextOfLatestToast());
             cameraScan(a, R.id.iv_scan, "LHGCV1650P8000013");
             waitFor(() -> a.llCardDetail.getVisibility() == View.VISIBLE);
             assertEquals("开始", a.btnConfirm.getText().toString());

@@ -96,27 +96,18 @@ public class MoveListsTest extends BargeTest {
     }
 
     @Test
-    public void inboundMovesAreAskedAgainAfterARefusedRequest() {
-        login();
-        ActivityController<InboundBargeQueryActivity> c = Robolectric.buildActivity(InboundBargeQueryActivity.class).setup();
-        InboundBargeQueryActivity a = c.get();
-        waitFor(() -> row(a.rvBargeList, "LHGCV1650P8000024") != null);
-        SERVER.refuseNext("move_report", 1);
-        c.pause().resume();
-        assertEquals("服务器繁忙，请稍后再试", nextToast());
-        c.pause().resume();
-        waitFor(() -> row(a.rvBargeList, "LHGCV1650P8000024") != null);
-    }
-
-    @Test
     public void aRefusedLaterPageKeepsTheRowsShownAndIsAskedAgain() {
         login();
-        for (String state : new String[] {"01", "02", "03"}) {
-            List<Store.Move> added = addMoves(state, 11);
+        for (String state : new String[] {"01", "02", "03", "04"}) { // 04: inbound moves (type B)
+            List<Store.Move> added = addMoves("04".equals(state) ? "01" : state, 11);
+            synchronized (SERVER.store()) {
+                added.forEach(m -> m.moveType = "04".equals(state) ? "B" : m.moveType);
+            }
             try {
                 RecyclerView rv = "01".equals(state) ? Robolectric.buildActivity(NotArrayedBargeActivity.class).setup().get().rvBargeList
                         : "02".equals(state) ? Robolectric.buildActivity(ExecutingBargeActivity.class).setup().get().rvBargeList
-                        : Robolectric.buildActivity(ExecutedBargeActivity.class).setup().get().rvBargeList;
+                        : "03".equals(state) ? Robolectric.buildActivity(ExecutedBargeActivity.class).setup().get().rvBargeList
+                        : Robolectric.buildActivity(InboundBargeQueryActivity.class).setup().get().rvBargeList;
                 waitFor(() -> rv.getAdapter().getItemCount() == 10);
                 SERVER.refuseNext("move_report", 1);
                 row(rv, "BY"); // the end of the first page is shown: the next is asked
