@@ -68,6 +68,7 @@ public class ArrangementQueryActivity extends BaseMvpActivity {
             @Override
             public void onRefresh() {
                 if (loadEnable) {
+                    loadEnable = false;
                     currentPage = 1;
                     data.clear();
                     adapter.notifyDataSetChanged();

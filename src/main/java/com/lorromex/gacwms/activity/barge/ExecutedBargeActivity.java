@@ -83,6 +83,7 @@ public class ExecutedBargeActivity extends BaseMvpActivity {
             @Override
             public void onRefresh() {
                 if (loadEnable) {
+                    loadEnable = false;
                     currentPage = 1;
                     data.clear();
                     adapter.notifyDataSetChanged();

@@ -88,6 +88,7 @@ public class ExecutingBargeActivity extends BaseMvpActivity {
             @Override
             public void onRefresh() {
                 if (loadEnable) {
+                    loadEnable = false;
                     currentPage = 1;
                     data.clear();
                     adapter.notifyDataSetChanged();
@@ -228,7 +229,6 @@ public class ExecutingBargeActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
-                    adapter.notifyDataSetChanged();
                     getExecutingBarge();
                 }
                 dismissDialog();
@@ -240,7 +240,6 @@ public class ExecutingBargeActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
-                    adapter.notifyDataSetChanged();
                     getExecutingBarge();
                 }
                 dismissDialog();
