@@ -83,8 +83,10 @@ public class ExecutedBargeActivity extends BaseMvpActivity {
             @Override
             public void onRefresh() {
                 if (loadEnable) {
+                    loadEnable = false;
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     getExecutedBarge();
                 }
             }
@@ -152,7 +154,9 @@ public class ExecutedBargeActivity extends BaseMvpActivity {
             @Override
             public void onFailure(String msg) {
                 Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
-                data.clear();
+                if (currentPage > 1) {
+                    currentPage -= 1;
+                }
                 dismissDialog();
             }
 

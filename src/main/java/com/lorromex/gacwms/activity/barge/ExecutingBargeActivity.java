@@ -88,8 +88,10 @@ public class ExecutingBargeActivity extends BaseMvpActivity {
             @Override
             public void onRefresh() {
                 if (loadEnable) {
+                    loadEnable = false;
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     getExecutingBarge();
                 }
             }
@@ -186,7 +188,9 @@ public class ExecutingBargeActivity extends BaseMvpActivity {
             @Override
             public void onFailure(String msg) {
                 Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
-                data.clear();
+                if (currentPage > 1) {
+                    currentPage -= 1;
+                }
                 adapter.notifyDataSetChanged();
                 dismissDialog();
             }
