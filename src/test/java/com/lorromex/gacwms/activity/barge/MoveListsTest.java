@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -34,7 +35,8 @@ public class MoveListsTest extends BargeTest {
         ExecutingBargeActivity a = Robolectric.buildActivity(ExecutingBargeActivity.class).setup().get();
         waitFor(() -> row(a.rvBargeList, "BY20240501002") != null);
         row(a.rvBargeList, "BY20240501002").findViewById(R.id.btn_confirm).performClick();
-        assertEquals("搬运完成，车架号：LHGCV1650P8000012，库位：B1-01", nextToast());
+        // the list reloads at once and may toast over it
+        waitFor(() -> ShadowToast.showedToast("搬运完成，车架号：LHGCV1650P8000012，库位：B1-01"));
         synchronized (SERVER.store()) {
             assertEquals("03", SERVER.store().move(2).stateFlag);
             assertEquals("B1-01", SERVER.store().vehicle("LHGCV1650P8000012").bin);
