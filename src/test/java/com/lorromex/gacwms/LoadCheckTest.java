@@ -5,20 +5,24 @@ import static com.lorromex.gacwms.ShippingTest.row;
 import static com.lorromex.gacwms.ShippingTest.started;
 import static com.lorromex.gacwms.ShippingTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lorromex.gacwms.activity.load.BinqueryNotAutoActivity;
 import com.lorromex.gacwms.activity.load.DriverPickActivity;
 import com.lorromex.gacwms.activity.load.JeepLoadCheckActivity;
+import com.lorromex.gacwms.activity.load.LoadCheckActivity;
 import com.lorromex.gacwms.activity.load.RectificationRecordActivity;
 import com.lorromex.gacwms.activity.load.RectificationRecordDetailActivity;
 import com.lorromex.gacwms.activity.load.TransmeansPickActivity;
@@ -116,5 +120,145 @@ public class LoadCheckTest extends AppTest {
         assertEquals("02", c.stateFlag);
         list.pause().resume(); // back from the detail: the list asks again
         waitFor(() -> row(records, R.id.rv_list, c.planNo) == null && row(records, R.id.rv_list, "ZC20240501001") != null);
+    }
+
+    static void dicts() {
+        List<LoginBean.DictsBean> dicts = new Gson().fromJson(new Gson().toJson(SERVER.store().dicts),
+                new TypeToken<List<LoginBean.DictsBean>>() {}.getType());
+        SQLiteUtil.getHelper().deleteAll(LoginBean.DictsBean.class);
+        SQLiteUtil.getHelper().insertAll(dicts);
+    }
+
+    /** The carrier 安吉02 picked on a check screen. */
+    static void carrierPicked(Activity check) {
+        check.findViewById(R.id.ll_transmeans_name).performClick();
+        shadowOf(check).receiveResult(started(check), Activity.RESULT_OK, new Intent()
+                .putExtra("transmeansId", "3").putExtra("transcorpId", "1").putExtra("transmeansName", "安吉02"));
+    }
+
+    /** Drops the checks a test made, so that the rectification list shows the seed's on its first rows. */
+    static void forgetChecksFrom(int before) {
+        synchronized (SERVER.store()) {
+            SERVER.store().loadChecks.subList(before, SERVER.store().loadChecks.size()).clear();
+        }
+    }
+
+    static int count(Activity a) {
+        return ((RecyclerView) a.findViewById(R.id.rv_list)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void loadCheckSendsThePickedFaultsAndNothingOfTheCheckBefore() {
+        loggedIn("admin", "HD01", "GHAC");
+        int before = SERVER.store().loadChecks.size();
+        dicts();
+        LoadCheckActivity check = Robolectric.buildActivity(LoadCheckActivity.class).setup().get();
+        carrierPicked(check);
+        ((ViewGroup) check.findViewById(R.id.tf_load_check)).getChildAt(0).performClick(); // 车辆固定
+        check.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> "装车检查提交成功：安吉02，需整改1项".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> true);
+        check.findViewById(R.id.btn_confirm).performClick(); // the screen shows no carrier any more
+        waitFor(() -> "请选择轿运车".equals(ShadowToast.getTextOfLatestToast()));
+        forgetChecksFrom(before);
+    }
+
+    @Test
+    public void jeepLoadCheckKeepsAChoiceWhenItsRowsAreDrawnAgain() {
+        loggedIn("admin", "HD01", "GHAC");
+        int before = SERVER.store().loadChecks.size();
+        dicts();
+        JeepLoadCheckActivity check = Robolectric.buildActivity(JeepLoadCheckActivity.class).setup().get();
+        carrierPicked(check);
+        RecyclerView first = check.findViewById(R.id.rv_first_dict);
+        View fixing = shown(first, "车辆固定");
+        first.getAdapter().notifyDataSetChanged(); // drawn again, as when the list scrolls
+        waitFor(() -> true);
+        fixing.findViewById(R.id.ll_first_dict).performClick();
+        ((ViewGroup) shown(fixing.findViewById(R.id.rv_second_dict), "轮挡").findViewById(R.id.tf_third_items)).getChildAt(1).performClick();
+        first.getAdapter().notifyDataSetChanged();
+        waitFor(() -> true);
+        check.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> "装车检查提交成功：安吉02，需整改1项".equals(ShadowToast.getTextOfLatestToast()));
+        forgetChecksFrom(before);
+    }
+
+    @Test
+    public void rectificationListAskedAgainShowsNoRowOfTheOldAnswer() {
+        loggedIn("admin", "HD01", "GHAC");
+        ActivityController<RectificationRecordActivity> list = Robolectric.buildActivity(RectificationRecordActivity.class).setup();
+        shown(list.get().findViewById(R.id.rv_list), "ZC20240501001");
+        synchronized (SERVER.store()) { // the answer waits
+            list.pause().resume();
+            waitFor(() -> true);
+            assertNull(row(list.get(), R.id.rv_list, "ZC20240501001")); // a tap on it would crash
+        }
+        shown(list.get().findViewById(R.id.rv_list), "ZC20240501001");
+    }
+
+    @Test
+    public void pickersAskAgainAfterTheLastPageAndAfterAFailedPage() {
+        loggedIn("admin", "HD01", "GHAC");
+        TransmeansPickActivity pick = open(new Intent(RuntimeEnvironment.getApplication(), TransmeansPickActivity.class), TransmeansPickActivity.class);
+        pick.findViewById(R.id.title_right).performClick();
+        waitFor(() -> count(pick) == 3);
+        ((EditText) pick.findViewById(R.id.et_transmeans_code)).setText("粤A54321");
+        pick.findViewById(R.id.title_right).performClick();
+        waitFor(() -> count(pick) == 1);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DriverPickActivity.class).putExtra("transcorpId", "1");
+        DriverPickActivity driver = open(intent, DriverPickActivity.class);
+        driver.findViewById(R.id.title_right).performClick();
+        waitFor(() -> count(driver) == 2);
+        ((EditText) driver.findViewById(R.id.et_driver_name)).setText("王");
+        driver.findViewById(R.id.title_right).performClick();
+        waitFor(() -> count(driver) == 1);
+
+        List<Store.Driver> added = new java.util.ArrayList<>();
+        synchronized (SERVER.store()) {
+            for (int i = 0; i < 10; i++) {
+                Store.Driver d = new Store.Driver();
+                d.id = SERVER.store().newId(); d.transcorpId = 1; d.code = "D" + i; d.name = "测试司机" + i;
+                added.add(d);
+            }
+            SERVER.store().drivers.addAll(added);
+        }
+        try {
+            DriverPickActivity paged = open(intent, DriverPickActivity.class);
+            paged.findViewById(R.id.title_right).performClick();
+            waitFor(() -> count(paged) == 10);
+            SERVER.refuseNext("driver_query", 1);
+            RecyclerView rv = paged.findViewById(R.id.rv_list);
+            rv.scrollToPosition(9);
+            assertEquals("服务器繁忙，请稍后再试", nextToast());
+            assertEquals(10, count(paged));
+            rv.scrollToPosition(0);
+            waitFor(() -> true);
+            rv.scrollToPosition(9);
+            waitFor(() -> count(paged) == 12);
+        } finally {
+            synchronized (SERVER.store()) {
+                SERVER.store().drivers.removeAll(added);
+            }
+        }
+    }
+
+    @Test
+    public void binQueryKeepsItsRowsWhenAPageFailsAndOpensWithoutAKnownWarehouse() {
+        loggedIn("admin", "HD01", "GHAC");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BinqueryNotAutoActivity.class).putExtra("usedNumber", "1");
+        BinqueryNotAutoActivity bins = open(intent, BinqueryNotAutoActivity.class);
+        waitFor(() -> "花都一号库".equals(text(bins, R.id.tv_wh)));
+        bins.findViewById(R.id.title_right).performClick();
+        waitFor(() -> count(bins) == 10);
+        SERVER.refuseNext("bin_select", 1);
+        ((RecyclerView) bins.findViewById(R.id.rv_list)).scrollToPosition(9);
+        assertEquals("服务器繁忙，请稍后再试", nextToast());
+        assertEquals(10, count(bins));
+
+        loggedIn("admin", "", "GHAC"); // first use: no warehouse saved
+        BinqueryNotAutoActivity first = open(intent, BinqueryNotAutoActivity.class);
+        first.findViewById(R.id.title_right).performClick(); // asked after the warehouses came
+        waitFor(() -> count(first) > 0);
     }
 }

@@ -18,10 +18,15 @@ import com.lorromex.gacwms.activity.offline.HighwayShippingActivity;
 import com.lorromex.gacwms.activity.offline.HighwayShippingDetailActivity;
 import com.lorromex.gacwms.activity.offline.JeepLibraryTransferActivity;
 import com.lorromex.gacwms.activity.offline.JeepLibraryTransferDetailActivity;
+import com.lorromex.gacwms.activity.offline.OfflineScanActivity;
 import com.lorromex.stub.Store;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,5 +154,53 @@ public class ShippingTest extends AppTest {
         assertEquals(4, SERVER.store().vehicle(vin).whId);
         assertNotNull(row(list(ExecutingJeepLibraryTransferActivity.class, "01"), R.id.rv_list, t.no));
         assertNull(row(list(ExecutingJeepLibraryTransferActivity.class, "00"), R.id.rv_list, t.no));
+    }
+
+    @Test
+    public void scanScreensTakeNoScansWhileLeft() {
+        loggedIn("admin", "HD01", "GHAC");
+        Intent transfer = new Intent(RuntimeEnvironment.getApplication(), JeepLibraryTransferActivity.class).putExtra("isRoad", "00");
+        List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+        screens.add(Robolectric.buildActivity(HighwayShippingActivity.class).setup().pause());
+        screens.add(Robolectric.buildActivity(JeepLibraryTransferActivity.class, transfer).setup().pause());
+        screens.add(Robolectric.buildActivity(OfflineScanActivity.class).setup().pause());
+        scan("LHGCV1650T7000099");
+        for (ActivityController<? extends Activity> c : screens) assertEquals("", text(c.get(), R.id.et_vin));
+        for (ActivityController<? extends Activity> c : screens) c.resume();
+        scan("LHGCV1650T7000099");
+        for (ActivityController<? extends Activity> c : screens) assertEquals("LHGCV1650T7000099", text(c.get(), R.id.et_vin));
+    }
+
+    @Test
+    public void runningTasksKeepTheirRowsWhenALaterPageFails() {
+        loggedIn("admin", "HD01", "GHAC");
+        List<Store.Task> added = new ArrayList<>();
+        int total;
+        synchronized (SERVER.store()) {
+            for (int i = 0; i < 10; i++) {
+                Store.Task t = new Store.Task();
+                t.id = SERVER.store().newId(); t.kind = "offline"; t.no = "GL2099010100" + i; t.srcWhId = 1; t.destWhId = 3;
+                added.add(t);
+            }
+            SERVER.store().tasks.addAll(added);
+            total = (int) SERVER.store().tasks.stream().filter(t -> "offline".equals(t.kind) && "00".equals(t.stateFlag)).count();
+        }
+        try {
+            Activity running = list(ExecutingHighwayShippingActivity.class, "00");
+            RecyclerView rv = running.findViewById(R.id.rv_list);
+            waitFor(() -> rv.getAdapter().getItemCount() == 10);
+            SERVER.refuseNext("offline_query", 1);
+            rv.scrollToPosition(9);
+            assertEquals("服务器繁忙，请稍后再试", nextToast());
+            assertEquals(10, rv.getAdapter().getItemCount());
+            rv.scrollToPosition(0);
+            waitFor(() -> true);
+            rv.scrollToPosition(9); // the same page again
+            waitFor(() -> rv.getAdapter().getItemCount() == total);
+        } finally {
+            synchronized (SERVER.store()) {
+                SERVER.store().tasks.removeAll(added);
+            }
+        }
     }
 }

@@ -391,8 +391,8 @@ public class BinQueryActivity extends BaseMvpActivity {
             @Override
             public void onFailure(String msg) {
                 Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
-                data.clear();
-                hasMore = true;
+                if (currentPage > 1) currentPage--;
+                hasMore = false;
                 adapter.notifyDataSetChanged();
                 dismissDialog();
             }

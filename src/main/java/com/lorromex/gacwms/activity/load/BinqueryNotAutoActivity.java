@@ -301,8 +301,10 @@ public class BinqueryNotAutoActivity extends BaseMvpActivity {
                     whCodeList.add(bean.getWarehouseCode());
                     whIdList.add(String.valueOf(bean.getId()));
                 }
-                tvWh.setText(whNameList.get(whCodeList.indexOf(selectedWh)));
-                whId = whIdList.get(whCodeList.indexOf(selectedWh));
+                if (whCodeList.contains(selectedWh)) {
+                    tvWh.setText(whNameList.get(whCodeList.indexOf(selectedWh)));
+                    whId = whIdList.get(whCodeList.indexOf(selectedWh));
+                }
                 dismissDialog();
             }
 
@@ -478,8 +480,8 @@ public class BinqueryNotAutoActivity extends BaseMvpActivity {
             @Override
             public void onFailure(String message) {
                 Toast.makeText(mActivity, message, Toast.LENGTH_SHORT).show();
-                data.clear();
-                hasMore = true;
+                if (currentPage > 1) currentPage--;
+                hasMore = false;
                 adapter.notifyDataSetChanged();
                 dismissDialog();
             }

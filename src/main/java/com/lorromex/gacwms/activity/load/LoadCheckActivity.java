@@ -261,6 +261,11 @@ public class LoadCheckActivity extends BaseMvpActivity {
 
 
     public void load_check() {
+        StringBuilder builder = new StringBuilder();
+        for (LoginBean.DictsBean bean : selectedData) {
+            builder.append(bean.getDid()).append("|");
+        }
+        content = builder.length() > 0 ? builder.substring(0, builder.length() - 1) : "";
         try {
             req.put("driveId", driverId);
             req.put("transmeansId", transmeansId);
@@ -301,6 +306,13 @@ public class LoadCheckActivity extends BaseMvpActivity {
     }
 
     private void refresh() {
+        driverId = "";
+        transmeansId = "";
+        transcorpId = "";
+        areaId = "";
+        image = "";
+        selectedData.clear();
+        etRemark.setText("");
         tvDriverName.setText("");
         tvTransmeansName.setText("");
         tvWarehouseName.setText("");

@@ -84,6 +84,7 @@ public class RectificationRecordActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     getLoadCheckQuery();
                 }
             }
@@ -116,6 +117,7 @@ public class RectificationRecordActivity extends BaseMvpActivity {
         //从整改详情返回时刷新
         currentPage = 1;
         data.clear();
+        adapter.notifyDataSetChanged();
         getLoadCheckQuery();
         super.onResume();
     }
@@ -124,6 +126,7 @@ public class RectificationRecordActivity extends BaseMvpActivity {
      * 获取待整改的装车检查记录
      */
     private void getLoadCheckQuery() {
+        loadEnable = false;
         params.clear();
         params.put("cmd", "load_check_query");
         try {
@@ -163,7 +166,7 @@ public class RectificationRecordActivity extends BaseMvpActivity {
             @Override
             public void onFailure(String msg) {
                 Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
-                data.clear();
+                if (currentPage > 1) currentPage--;
                 adapter.notifyDataSetChanged();
                 dismissDialog();
             }

@@ -108,6 +108,8 @@ public class TransmeansPickActivity extends BaseMvpActivity {
                     loadEnable = false;
                     if (hasMore) {
                         loadMore();
+                    } else {
+                        loadEnable = true;
                     }
                 }
             }
@@ -186,13 +188,15 @@ public class TransmeansPickActivity extends BaseMvpActivity {
             @Override
             public void onFailure(String msg) {
                 Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
-                data.clear();
+                if (currentPage > 1) currentPage--;
                 adapter.notifyDataSetChanged();
                 dismissDialog();
             }
 
             @Override
             public void onFinish() {
+                loadEnable = true;
+                srlRefresh.setRefreshing(false);
                 dismissDialog();
             }
         });

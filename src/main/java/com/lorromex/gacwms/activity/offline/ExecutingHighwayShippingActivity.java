@@ -157,7 +157,7 @@ public class ExecutingHighwayShippingActivity extends BaseMvpActivity {
             @Override
             public void onFailure(String msg) {
                 Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
-                data.clear();
+                if (currentPage > 1) currentPage--;
                 adapter.notifyDataSetChanged();
                 dismissDialog();
             }

@@ -289,6 +289,13 @@ public class HighwayShippingActivity extends BaseMvpActivity {
         initiDataScanner();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(scanReceiver);
+        scanReceiver = null;
+    }
+
     /**
      * 手持数据采集器扫描
      */

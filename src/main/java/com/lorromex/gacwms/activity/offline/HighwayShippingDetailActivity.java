@@ -233,6 +233,13 @@ public class HighwayShippingDetailActivity extends BaseMvpActivity {
         initiDataScanner();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(scanReceiver);
+        scanReceiver = null;
+    }
+
     private void initiDataScanner() {
         // initial sdk
         scanner = new ScannerInterface(this);

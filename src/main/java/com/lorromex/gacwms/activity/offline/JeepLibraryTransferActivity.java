@@ -324,6 +324,13 @@ public class JeepLibraryTransferActivity extends BaseMvpActivity {
         initiDataScanner();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(scanReceiver);
+        scanReceiver = null;
+    }
+
     /**
      * 扫描结果接收器
      */

@@ -203,6 +203,13 @@ public class OfflineScanActivity extends BaseMvpActivity {
         initiDataScanner();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(scanReceiver);
+        scanReceiver = null;
+    }
+
     private void initiDataScanner() {
         scanner = new ScannerInterface(this);
         scanner.setOutputMode(1);

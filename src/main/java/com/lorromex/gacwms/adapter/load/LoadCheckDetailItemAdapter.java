@@ -3,6 +3,7 @@ package com.lorromex.gacwms.adapter.load;
 import android.support.annotation.Nullable;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,6 +30,8 @@ public class LoadCheckDetailItemAdapter extends BaseQuickAdapter<LoadCheckDetail
             ((RadioButton)helper.getView(R.id.rb_qualified)).setChecked(true);
         }else if ("02".equals(bean.getCheckStatus())){
             ((RadioButton)helper.getView(R.id.rb_failed)).setChecked(true);
+        }else {
+            ((RadioGroup)helper.getView(R.id.rb_qualified).getParent()).clearCheck();
         }
         ((RadioButton)helper.getView(R.id.rb_qualified)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

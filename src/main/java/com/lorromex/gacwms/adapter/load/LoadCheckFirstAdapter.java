@@ -35,12 +35,14 @@ public class LoadCheckFirstAdapter extends BaseQuickAdapter<LoginBean.DictsBean,
         for (LoginBean.DictsBean dicts : JeepLoadCheckActivity.dictData){
             if (customerCode.equals(dicts.getCustomerCode())&&"load_check_sn".equals(dicts.getType())){
                 if (dicts.getPcode().equals(String.valueOf(bean.getDid()))){
-                    dicts.setQualified(true);
+                    if (!JeepLoadCheckActivity.selectedDicts.contains(dicts)){
+                        dicts.setQualified(true);
+                        JeepLoadCheckActivity.selectedDicts.add(dicts);
+                    }
                     secondList.add(dicts);
                 }
             }
         }
-        JeepLoadCheckActivity.selectedDicts.addAll(secondList);
         final LinearLayoutManager linearLayoutManager=new LinearLayoutManager(mContext);
         LoadCheckSecondAdapter adapter = new LoadCheckSecondAdapter(secondList);
         ((RecyclerView)helper.getView(R.id.rv_second_dict)).setLayoutManager(linearLayoutManager);
