@@ -5,6 +5,7 @@ import static com.lorromex.gacwms.ShippingTest.row;
 import static com.lorromex.gacwms.ShippingTest.started;
 import static com.lorromex.gacwms.ShippingTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -29,6 +32,8 @@ import com.lorromex.gacwms.activity.load.TransmeansPickActivity;
 import com.lorromex.gacwms.model.LoginBean;
 import com.lorromex.gacwms.utils.SQLiteUtil;
 import com.lorromex.stub.Store;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -202,6 +207,8 @@ public class LoadCheckTest extends AppTest {
         TransmeansPickActivity pick = open(new Intent(RuntimeEnvironment.getApplication(), TransmeansPickActivity.class), TransmeansPickActivity.class);
         pick.findViewById(R.id.title_right).performClick();
         waitFor(() -> count(pick) == 3);
+        ((RecyclerView) pick.findViewById(R.id.rv_list)).scrollToPosition(2); // the list's end, no further page
+        waitFor(() -> true);
         ((EditText) pick.findViewById(R.id.et_transmeans_code)).setText("粤A54321");
         pick.findViewById(R.id.title_right).performClick();
         waitFor(() -> count(pick) == 1);
@@ -257,8 +264,47 @@ public class LoadCheckTest extends AppTest {
         assertEquals(10, count(bins));
 
         loggedIn("admin", "", "GHAC"); // first use: no warehouse saved
-        BinqueryNotAutoActivity first = open(intent, BinqueryNotAutoActivity.class);
-        first.findViewById(R.id.title_right).performClick(); // asked after the warehouses came
-        waitFor(() -> count(first) > 0);
+        List<Throwable> crashes = new java.util.ArrayList<>(); // what would end the app on a device
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            BinqueryNotAutoActivity first = open(intent, BinqueryNotAutoActivity.class);
+            first.findViewById(R.id.title_right).performClick(); // answered after the warehouses
+            waitFor(() -> count(first) > 0);
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void rectificationDetailShowsNoResultOnItemsNotChecked() {
+        loggedIn("admin", "HD01", "GHAC");
+        Store.LoadCheck c = new Store.LoadCheck();
+        synchronized (SERVER.store()) {
+            c.id = SERVER.store().newId(); c.planNo = "ZC20990101001"; c.stateFlag = "01"; c.transmeansId = 3; c.driverId = 1;
+            for (int i = 0; i < 16; i++) {
+                Store.CheckItem it = new Store.CheckItem();
+                it.id = SERVER.store().newId(); it.checkItemName = "检查项" + i; it.checkStatus = i < 8 ? "02" : "00";
+                c.items.add(it);
+            }
+            SERVER.store().loadChecks.add(c);
+        }
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), RectificationRecordDetailActivity.class).putExtra("id", String.valueOf(c.id));
+            RecyclerView rv = open(intent, RectificationRecordDetailActivity.class).findViewById(R.id.rv_list);
+            shown(rv, "检查项0");
+            for (int i = 0; i < 40; i++) rv.scrollBy(0, 200); // rows of failed items drawn again for items not checked
+            shown(rv, "检查项15");
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View row = rv.getChildAt(i);
+                if ("未检查".equals(((TextView) row.findViewById(R.id.tv_check_status)).getText().toString())) {
+                    assertFalse(((RadioButton) row.findViewById(R.id.rb_failed)).isChecked());
+                }
+            }
+        } finally {
+            synchronized (SERVER.store()) {
+                SERVER.store().loadChecks.remove(c);
+            }
+        }
     }
 }
