@@ -220,6 +220,11 @@ public class LoadCheckTest extends AppTest {
         ((EditText) driver.findViewById(R.id.et_driver_name)).setText("王");
         driver.findViewById(R.id.title_right).performClick();
         waitFor(() -> count(driver) == 1);
+        synchronized (SERVER.store()) { // asked again, the answer waits: no row of the old answer is left to tap
+            driver.findViewById(R.id.title_right).performClick();
+            waitFor(() -> true);
+            assertNull(row(driver, R.id.rv_list, "王师傅"));
+        }
 
         List<Store.Driver> added = new java.util.ArrayList<>();
         synchronized (SERVER.store()) {

@@ -172,6 +172,22 @@ public class ShippingTest extends AppTest {
     }
 
     @Test
+    public void cameraScansThatBringNoCodeChangeNothing() {
+        loggedIn("admin", "HD01", "GHAC");
+        Intent transfer = new Intent(RuntimeEnvironment.getApplication(), JeepLibraryTransferActivity.class).putExtra("isRoad", "00");
+        Activity[] screens = {Robolectric.buildActivity(HighwayShippingActivity.class).setup().get(),
+                Robolectric.buildActivity(JeepLibraryTransferActivity.class, transfer).setup().get(),
+                Robolectric.buildActivity(OfflineScanActivity.class).setup().get()};
+        for (Activity a : screens) {
+            waitFor(() -> true); // ButterKnife lets the next click through
+            a.findViewById(R.id.iv_scan).performClick();
+            Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+            shadowOf(a).receiveResult(camera, Activity.RESULT_CANCELED, new Intent()); // e.g. the camera not allowed
+            assertEquals("", text(a, R.id.et_vin));
+        }
+    }
+
+    @Test
     public void runningTasksKeepTheirRowsWhenALaterPageFails() {
         loggedIn("admin", "HD01", "GHAC");
         List<Store.Task> added = new ArrayList<>();

@@ -132,6 +132,7 @@ public class BinQueryActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     binSelect();
                 }
             }
@@ -184,6 +185,7 @@ public class BinQueryActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     binSelect();
                 }
             }
@@ -194,6 +196,7 @@ public class BinQueryActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     binSelect();
                 }
             }
@@ -212,6 +215,7 @@ public class BinQueryActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     binSelect();
                 }
                 break;

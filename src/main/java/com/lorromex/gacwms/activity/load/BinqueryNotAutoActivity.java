@@ -173,6 +173,7 @@ public class BinqueryNotAutoActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     binSelect();
                 }
             }
@@ -258,6 +259,7 @@ public class BinqueryNotAutoActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     binSelect();
                 }
                 break;

@@ -93,6 +93,7 @@ public class DriverPickActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     query();
                 }
             }
@@ -136,6 +137,7 @@ public class DriverPickActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     query();
                 }
                 break;
@@ -143,6 +145,7 @@ public class DriverPickActivity extends BaseMvpActivity {
     }
 
     private void query() {
+        loadEnable = false;
         try {
             req.put("code", etIdentity.getText().toString());
             req.put("name", etDriverName.getText().toString());

@@ -87,6 +87,7 @@ public class ExecutingHighwayShippingActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     getOfflineQuery();
                 }
             }
@@ -118,6 +119,7 @@ public class ExecutingHighwayShippingActivity extends BaseMvpActivity {
      * 获取任务列表
      */
     private void getOfflineQuery() {
+        loadEnable = false;
         params.clear();
         params.put("cmd", "offline_query");
         try {

@@ -87,6 +87,7 @@ public class ExecutingJeepLibraryTransferActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     getDriveQuery();
                 }
             }
@@ -118,6 +119,7 @@ public class ExecutingJeepLibraryTransferActivity extends BaseMvpActivity {
      * 获取移库列表
      */
     private void getDriveQuery() {
+        loadEnable = false;
         params.clear();
         params.put("cmd", "drive_query");
         try {

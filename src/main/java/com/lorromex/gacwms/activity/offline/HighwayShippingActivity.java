@@ -133,7 +133,7 @@ public class HighwayShippingActivity extends BaseMvpActivity {
             super.onActivityResult(requestCode, resultCode, data);
             if (data != null) {
                 IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-                if (result == null) {
+                if (result == null || result.getContents() == null) {
                     return;
                 }
                 String str = result.getContents();

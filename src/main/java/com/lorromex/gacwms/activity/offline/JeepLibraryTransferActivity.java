@@ -148,7 +148,7 @@ public class JeepLibraryTransferActivity extends BaseMvpActivity {
             return;
         }
         IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-        if (scanResult == null) {
+        if (scanResult == null || scanResult.getContents() == null) {
             return;
         }
         // 处理扫描结果（在界面上显示）

@@ -132,7 +132,7 @@ public class OfflineScanActivity extends BaseMvpActivity {
         switch (requestCode) {
             case 1:
                 IntentResult intentResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-                if (intentResult != null) {
+                if (intentResult != null && intentResult.getContents() != null) {
                     String contents = intentResult.getContents();
                     // Longer scans keep only their last 17 characters, the length of a VIN
                     if (contents.length() > 17) {
