@@ -37,6 +37,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -45,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A load check made with a carrier and a driver picked, a fault and a photo; then its rectification. */
+/** A load check made with a carrier and a driver picked, a fault and a photo; then its rectification. Also the pickers and the bin query. */
 public class LoadCheckTest extends AppTest {
 
     /** Waits for the row of the list that shows the text. */
@@ -226,7 +227,7 @@ public class LoadCheckTest extends AppTest {
             assertNull(row(driver, R.id.rv_list, "王师傅"));
         }
 
-        List<Store.Driver> added = new java.util.ArrayList<>();
+        List<Store.Driver> added = new ArrayList<>();
         synchronized (SERVER.store()) {
             for (int i = 0; i < 10; i++) {
                 Store.Driver d = new Store.Driver();
@@ -269,11 +270,11 @@ public class LoadCheckTest extends AppTest {
         assertEquals(10, count(bins));
 
         loggedIn("admin", "", "GHAC"); // first use: no warehouse saved
-        List<Throwable> crashes = new java.util.ArrayList<>(); // what would end the app on a device
+        List<Throwable> crashes = new ArrayList<>(); // what would end the app on a device
         RxJavaPlugins.setErrorHandler(crashes::add);
         try {
             BinqueryNotAutoActivity first = open(intent, BinqueryNotAutoActivity.class);
-            first.findViewById(R.id.title_right).performClick(); // answered after the warehouses
+            first.findViewById(R.id.title_right).performClick();
             waitFor(() -> count(first) > 0);
             assertEquals("[]", crashes.toString());
         } finally {
