@@ -173,6 +173,7 @@ public class BinqueryNotAutoActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     binSelect();
                 }
             }
@@ -258,6 +259,7 @@ public class BinqueryNotAutoActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     binSelect();
                 }
                 break;
@@ -301,8 +303,10 @@ public class BinqueryNotAutoActivity extends BaseMvpActivity {
                     whCodeList.add(bean.getWarehouseCode());
                     whIdList.add(String.valueOf(bean.getId()));
                 }
-                tvWh.setText(whNameList.get(whCodeList.indexOf(selectedWh)));
-                whId = whIdList.get(whCodeList.indexOf(selectedWh));
+                if (whCodeList.contains(selectedWh)) {
+                    tvWh.setText(whNameList.get(whCodeList.indexOf(selectedWh)));
+                    whId = whIdList.get(whCodeList.indexOf(selectedWh));
+                }
                 dismissDialog();
             }
 
@@ -478,8 +482,8 @@ public class BinqueryNotAutoActivity extends BaseMvpActivity {
             @Override
             public void onFailure(String message) {
                 Toast.makeText(mActivity, message, Toast.LENGTH_SHORT).show();
-                data.clear();
-                hasMore = true;
+                if (currentPage > 1) currentPage--;
+                hasMore = false;
                 adapter.notifyDataSetChanged();
                 dismissDialog();
             }

@@ -93,6 +93,7 @@ public class DriverPickActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     query();
                 }
             }
@@ -108,6 +109,8 @@ public class DriverPickActivity extends BaseMvpActivity {
                     loadEnable = false;
                     if (hasMore) {
                         loadMore();
+                    } else {
+                        loadEnable = true;
                     }
                 }
             }
@@ -134,6 +137,7 @@ public class DriverPickActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     query();
                 }
                 break;
@@ -141,6 +145,7 @@ public class DriverPickActivity extends BaseMvpActivity {
     }
 
     private void query() {
+        loadEnable = false;
         try {
             req.put("code", etIdentity.getText().toString());
             req.put("name", etDriverName.getText().toString());
@@ -187,13 +192,15 @@ public class DriverPickActivity extends BaseMvpActivity {
             @Override
             public void onFailure(String msg) {
                 Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
-                data.clear();
+                if (currentPage > 1) currentPage--;
                 adapter.notifyDataSetChanged();
                 dismissDialog();
             }
 
             @Override
             public void onFinish() {
+                loadEnable = true;
+                srlRefresh.setRefreshing(false);
                 dismissDialog();
             }
         });

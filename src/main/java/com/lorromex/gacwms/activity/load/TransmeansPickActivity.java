@@ -93,6 +93,7 @@ public class TransmeansPickActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     query();
                 }
             }
@@ -108,6 +109,8 @@ public class TransmeansPickActivity extends BaseMvpActivity {
                     loadEnable = false;
                     if (hasMore) {
                         loadMore();
+                    } else {
+                        loadEnable = true;
                     }
                 }
             }
@@ -134,6 +137,7 @@ public class TransmeansPickActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     query();
                 }
                 break;
@@ -141,6 +145,7 @@ public class TransmeansPickActivity extends BaseMvpActivity {
     }
 
     private void query() {
+        loadEnable = false;
         try {
             req.put("code", etTransmeansCode.getText().toString());
             req.put("name", etTransmeansName.getText().toString());
@@ -186,13 +191,15 @@ public class TransmeansPickActivity extends BaseMvpActivity {
             @Override
             public void onFailure(String msg) {
                 Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
-                data.clear();
+                if (currentPage > 1) currentPage--;
                 adapter.notifyDataSetChanged();
                 dismissDialog();
             }
 
             @Override
             public void onFinish() {
+                loadEnable = true;
+                srlRefresh.setRefreshing(false);
                 dismissDialog();
             }
         });

@@ -87,6 +87,7 @@ public class ExecutingHighwayShippingActivity extends BaseMvpActivity {
                 if (loadEnable) {
                     currentPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     getOfflineQuery();
                 }
             }
@@ -118,6 +119,7 @@ public class ExecutingHighwayShippingActivity extends BaseMvpActivity {
      * 获取任务列表
      */
     private void getOfflineQuery() {
+        loadEnable = false;
         params.clear();
         params.put("cmd", "offline_query");
         try {
@@ -157,7 +159,7 @@ public class ExecutingHighwayShippingActivity extends BaseMvpActivity {
             @Override
             public void onFailure(String msg) {
                 Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
-                data.clear();
+                if (currentPage > 1) currentPage--;
                 adapter.notifyDataSetChanged();
                 dismissDialog();
             }

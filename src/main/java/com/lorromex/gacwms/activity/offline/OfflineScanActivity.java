@@ -132,7 +132,7 @@ public class OfflineScanActivity extends BaseMvpActivity {
         switch (requestCode) {
             case 1:
                 IntentResult intentResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-                if (intentResult != null) {
+                if (intentResult != null && intentResult.getContents() != null) {
                     String contents = intentResult.getContents();
                     // Longer scans keep only their last 17 characters, the length of a VIN
                     if (contents.length() > 17) {
@@ -201,6 +201,13 @@ public class OfflineScanActivity extends BaseMvpActivity {
     protected void onResume() {
         super.onResume();
         initiDataScanner();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(scanReceiver);
+        scanReceiver = null;
     }
 
     private void initiDataScanner() {
