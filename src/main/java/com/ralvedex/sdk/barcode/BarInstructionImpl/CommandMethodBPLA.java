@@ -740,6 +740,7 @@ public class CommandMethodBPLA
 				throws FileNotFoundException, IOException, InterruptedException {
 			FileInputStream fis = new FileInputStream(fileName);
 			Bitmap image = BitmapFactory.decodeStream(fis);
+			fis.close();
 			if (image == null) {
 				throw new IllegalArgumentException();
 			}
@@ -898,7 +899,7 @@ public class CommandMethodBPLA
 						 "0010001"+	"%04d" + "%04d"+"%04d"+"%04d" + "%c" + "%c",
 						lineWidth,
 						ty,tx,
-						yEnd,xEnd,y,tx,
+						yEnd,xEnd + tx - x,y,tx,
 						CR,LF);
 						
 				mConnect.write(cmdStr);			
@@ -1041,7 +1042,7 @@ public class CommandMethodBPLA
 			}
 			FileInputStream in = new FileInputStream(fileFullName) ;
 			byte[] value = new byte[in.available()];		
-			while (in.read(value) != -1);
+			while (in.read(value) > 0);
 			in.close();
 			
 			try 
@@ -1063,7 +1064,7 @@ public class CommandMethodBPLA
 			}
 			FileInputStream in = new FileInputStream(fileFullName) ;
 			byte[] value = new byte[in.available()];		
-			while (in.read(value) != -1);
+			while (in.read(value) > 0);
 			in.close();							
 			
 			try 
@@ -1508,9 +1509,10 @@ public class CommandMethodBPLA
 				{
 					continue;
 				}
-				nSrcString += new String(revBuff);
+				nSrcString += new String(revBuff, 0, nLen);
 				String [] ad = nSrcString.split("\r\n");
-				if(ad.length > 0)
+				if(ad.length > 0 && nSrcString.endsWith("\r\n")
+						&& ad[ad.length - 1].startsWith("AVAILABLE BYTES IN MODULE: "))
 				{
 					break;
 				}

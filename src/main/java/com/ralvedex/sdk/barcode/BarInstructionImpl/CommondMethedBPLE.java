@@ -457,7 +457,7 @@ class CommondMethedBPLE {
                 str = new String(",\"");
                 mConnect.write(str);
                 mConnect.write(data);
-                str = "\r\n";
+                str = "\"\r\n";
                 mConnect.write(str);
                 m++;
             }
@@ -483,6 +483,7 @@ class CommondMethedBPLE {
         public void printImage(int xDot, int yDot, String filename) throws FileNotFoundException, IOException, InterruptedException {
             FileInputStream fis = new FileInputStream(filename);
             Bitmap bitmap = BitmapFactory.decodeStream(fis);
+            fis.close();
             if (bitmap == null)
                 throw new IllegalArgumentException();
             printImage(xDot, yDot, bitmap);
@@ -1206,11 +1207,11 @@ class CommondMethedBPLE {
             ret_rbyte = 0;
             ret_rbyte = mConnect.read(return_data);
             if (ret_rbyte <= 0)
-                continue;
-            restring = new String(return_data).trim();
+                ret_rbyte = 0; // 未收到数据：同未收全，等待并检查超时
+            restring = new String(return_data, 0, ret_rbyte);
             reStringBuffer.append(restring);
             str = reStringBuffer.toString().split("\r\n");
-            currentnumber = str.length;
+            currentnumber = str.length - 1;
             if (currentnumber < allnumber) {
                 SystemClock.sleep(100);
                 if (time < System.currentTimeMillis())

@@ -482,7 +482,7 @@ class CommondMethedBPLT {
 
                 String command = String.format("PDF417 %d,%d,%d,%d,%d,E%d,W%d," + "H%d,R%d,C%d,",
                         x, y, 9999, 9999,
-                        uRot, securityLevel, barWidth, barHeight, columns, rows);
+                        uRot, securityLevel, barWidth, barHeight, rows, columns);
                 mConnect.write(command);
 
                 mConnect.write(new String("\""));
@@ -514,8 +514,8 @@ class CommondMethedBPLT {
                     x += (mGap + mLabelWidth);
                 }
 
-                String command = String.format("DMATRIX %d,%d,%d,%d,X%d," + "R%d,%d,%d",
-                        x, y, 0, 0, moduleSize, rot.getRotation(), rows, columns);
+                String command = String.format("DMATRIX %d,%d,%d,%d,X%d," + "R%d,%d,%d,",
+                        x, y, 0, 0, moduleSize, rot.getRotation() * 90, rows, columns);
                 mConnect.write(command);
 
                 mConnect.write(new String("\""));
@@ -560,6 +560,7 @@ class CommondMethedBPLT {
                 throws FileNotFoundException, IOException, InterruptedException {
             FileInputStream fInputStream = new FileInputStream(filepath);
             Bitmap bm = BitmapFactory.decodeStream(fInputStream);
+            fInputStream.close();
 
             if (bm == null) {
                 throw new IllegalArgumentException();
@@ -813,9 +814,10 @@ class CommondMethedBPLT {
 
             FileInputStream fInputStream = new FileInputStream(ttfFilePath);
             byte[] data = new byte[fInputStream.available()];
-            while (fInputStream.read(data) != -1) {
+            while (fInputStream.read(data) > 0) {
                 ;
             }
+            fInputStream.close();
 
             downloadTTF(data, fontName);
         }
@@ -829,7 +831,7 @@ class CommondMethedBPLT {
 
             FileInputStream fInputStream = new FileInputStream(bmpFilePath);
             byte[] imagebuffer = new byte[fInputStream.available()];
-            while (fInputStream.read(imagebuffer) != -1) {
+            while (fInputStream.read(imagebuffer) > 0) {
                 ;
             }
             fInputStream.close();
@@ -846,7 +848,7 @@ class CommondMethedBPLT {
 
             FileInputStream fInputStream = new FileInputStream(pcxFilePath);
             byte[] imagebuffer = new byte[fInputStream.available()];
-            while (fInputStream.read(imagebuffer) != -1) {
+            while (fInputStream.read(imagebuffer) > 0) {
                 ;
             }
             fInputStream.close();

@@ -429,7 +429,7 @@ class CommondMethedBPLZ {
 					x += mGap + mLabelWidth;
 				}
 				String strBuffer = String.format("^FO%d,%d^BY%d^B7%s,%d,%d,%d,%d,N^FH_^FD", x, y, width, linerot,
-						level, rowHeight, row, column);
+						rowHeight, level, column, row);
 				mConnect.write(strBuffer);
 				mConnect.write(content);
 				mConnect.write(new String("^FS"));
@@ -522,6 +522,7 @@ class CommondMethedBPLZ {
 				throws FileNotFoundException, IOException, InterruptedException {
 			FileInputStream in = new FileInputStream(filename);
 			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			if (bitmap == null) {
 				throw new IllegalArgumentException();
 			}
@@ -739,7 +740,7 @@ class CommondMethedBPLZ {
 		public void downloadFormat(String filename) throws FileNotFoundException, IOException, InterruptedException {
 			FileInputStream fis = new FileInputStream(filename);
 			byte[] buff = new byte[fis.available()];
-			while (fis.read(buff) != -1) {
+			while (fis.read(buff) > 0) {
 			}
 			fis.close();
 			mConnect.write(buff);
@@ -788,7 +789,7 @@ class CommondMethedBPLZ {
 			}
 			FileInputStream fis = new FileInputStream(filename);
 			byte[] buff = new byte[fis.available()];
-			while (fis.read(buff) != -1) {
+			while (fis.read(buff) > 0) {
 			}
 			fis.close();
 			downloadTTF(buff, fontName);
@@ -803,7 +804,7 @@ class CommondMethedBPLZ {
 			}
 			FileInputStream fis = new FileInputStream(filename);
 			byte[] buff = new byte[fis.available()];
-			while (fis.read(buff) != -1) {
+			while (fis.read(buff) > 0) {
 			}
 			fis.close();
 			try {
@@ -1123,7 +1124,7 @@ class CommondMethedBPLZ {
 			int count = mConnect.readDataToString(dataBuffer, "\u0003");
 			Thread.sleep(300);
 			buffer.append(new String(dataBuffer).substring(0, count));
-			String[] filterStr = { ".GRF", "PNG", ".BMP", ".PCX" };
+			String[] filterStr = { ".GRF", ".PNG", ".BMP", ".PCX" };
 			String[] split = buffer.toString().split("\r\n");
 			for (int i = 0; i < split.length; i++) {
 				for (int j = 0; j < filterStr.length; j++) {
@@ -1150,7 +1151,7 @@ class CommondMethedBPLZ {
 			Thread.sleep(300);
 			buffer.append(new String(dataBuffer).substring(0, count));
 			Log.i("Font", "after all Read :" + buffer.toString());
-			String[] filterStr = { ".TTF", "TTE", ".FNT", ".OTF" };
+			String[] filterStr = { ".TTF", ".TTE", ".FNT", ".OTF" };
 			String[] split = buffer.toString().split("\r\n");
 			for (int i = 0; i < split.length; i++) {
 				for (int j = 0; j < filterStr.length; j++) {
@@ -1238,7 +1239,7 @@ class CommondMethedBPLZ {
 
 		@Override
 		public SensorMode getSensorMode() throws IOException, InterruptedException {
-			String str = new String("~~WN00@eep,r, 2B,0,2\r\n");
+			String str = new String("~~WN00@eep,r,2B,0,2~\r\n");
 			int result = getEEPValue(str);
 			if (result == 0) {
 				return SensorMode.values()[1];

@@ -12,11 +12,18 @@ import com.lorromex.gacwms.AppTest;
 import com.ralvedex.sdk.barcode.enumeration.BarCodeType;
 import com.ralvedex.sdk.barcode.enumeration.HRIPosition;
 import com.ralvedex.sdk.barcode.enumeration.Rotation;
+import com.ralvedex.sdk.barcode.enumeration.SensorMode;
 import com.ralvedex.sdk.connect.IConnect.DeviceConnect;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Test;
 
@@ -122,5 +129,91 @@ public class LabelCommandsTest extends AppTest {
         assertTrue(q.isHeadOpened());
         assertFalse(q.isPaperOut());
         assertEquals("~HS\r\n~HS\r\n~HS\r\n", c.written());
+    }
+
+    private static HashSet<String> set(String... a) { return new HashSet<>(Arrays.asList(a)); }
+
+    /** The call's result, or a TimeoutException if it has not returned within ms (a hang fails the case). */
+    private static <T> T within(long ms, Callable<T> call) throws Exception {
+        return Executors.newSingleThreadExecutor(r -> { Thread t = new Thread(r); t.setDaemon(true); return t; })
+                .submit(call).get(ms, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void bplaFilesAndColumns() throws Exception {
+        FakeConnect c = new FakeConnect();
+        CommandMethodBPLA p = CommandMethodBPLA.builder(c);
+        // a listing in two chunks; it ends with the module's free bytes
+        c.answer("\r\nMODULE: RAM\r\nLOGO.BMP\r\n", "A.BMP\r\nAVAILABLE BYTES IN MODULE: 1000\r\n");
+        assertEquals(set("LOGO.BMP", "A.BMP"), p.new LabelQueryBPLA().getImageFileName());
+        String empty = File.createTempFile("empty", ".bmp").getPath();
+        within(5000, () -> { p.new LabelImageAndFontBPLA().downloadBMP(empty, "A"); return null; });
+        within(5000, () -> { p.new LabelImageAndFontBPLA().downloadPCX(empty, "B"); return null; });
+        // two label columns 110 dots apart: the line's end moves with its start
+        CommandMethodBPLA.LabelEditBPLA edit = p.new LabelEditBPLA();
+        edit.setColumn(2, 10);
+        edit.setLabelSize(100, 50);
+        c.written();
+        edit.printLine(10, 20, 60, 20, 2);
+        assertEquals("1X1100200200010P00100010020006000200010\r\n1X1100200200120P00100010020017000200120\r\n", c.written());
+    }
+
+    @Test
+    public void bpleCodesAndFileList() throws Exception {
+        FakeConnect c = new FakeConnect();
+        CommondMethedBPLE p = CommondMethedBPLE.builder(c);
+        p.new LabelEditBPLE().printBarcodeDataMatrix(10, 20, Rotation.Rotation0, "AB", 0, 0, 5);
+        assertEquals("b10,20,D,h5,\"AB\"\r\n", c.written());
+        // the count, then the names in three packets
+        c.answer("3\r\nA.PCX\r\n", "B.PCX\r\n", "C.PCX\r\n");
+        assertEquals(set("A.PCX", "B.PCX", "C.PCX"), p.new LabelQueryBPLE().getImageFileName());
+    }
+
+    /** The printer stops sending before the announced count: the list read so far comes back at the 90 s deadline. */
+    @Test
+    public void bpleFileListThatStopsShort() throws Exception {
+        FakeConnect c = new FakeConnect() {
+            public int read(byte[] buf) {
+                if (!answers.isEmpty()) return super.read(buf);
+                LockSupport.parkNanos(500_000_000L);
+                return 0;
+            }
+        };
+        c.answer("2\r\nA.PCX\r\n");
+        assertEquals("2\r\nA.PCX\r\n", within(120000, () -> CommondMethedBPLE.builder(c).FileCmdExplain("UG\r\n")));
+    }
+
+    @Test
+    public void bpltCodesAndFiles() throws Exception {
+        FakeConnect c = new FakeConnect();
+        CommondMethedBPLT p = CommondMethedBPLT.builder(c);
+        CommondMethedBPLT.LabelEditBPLT edit = p.new LabelEditBPLT();
+        edit.printBarcodePDF417(10, 20, Rotation.Rotation0, "AB", 1, 2, 3, 4, 5);
+        edit.printBarcodeDataMatrix(10, 20, Rotation.Rotation90, "AB", 0, 0, 5);
+        assertEquals("PDF417 10,20,9999,9999,0,E1,W2,H3,R5,C4,\"AB\"\r\n" + "DMATRIX 10,20,0,0,X5,R90,0,0,\"AB\"\r\n", c.written());
+        String empty = File.createTempFile("empty", ".bmp").getPath();
+        within(5000, () -> { p.new LabelImageAndFontBPLT().downloadTTF(empty, "E:A.TTF"); return null; });
+        within(5000, () -> { p.new LabelImageAndFontBPLT().downloadBMP(empty, "E:A.BMP"); return null; });
+        within(5000, () -> { p.new LabelImageAndFontBPLT().downloadPCX(empty, "E:A.PCX"); return null; });
+    }
+
+    @Test
+    public void bplzCodesAndFiles() throws Exception {
+        FakeConnect c = new FakeConnect();
+        CommondMethedBPLZ p = CommondMethedBPLZ.builder(c);
+        // row height 3, module width 2, security level 1, 4 columns, 5 rows
+        p.new LabelEditBPLZ().printBarcodePDF417(10, 20, Rotation.Rotation0, "AB", 3, 2, 1, 4, 5);
+        assertEquals("^FO10,20^BY2^B7N,3,1,4,5,N^FH_^FDAB^FS", c.written());
+        CommondMethedBPLZ.LabelQueryBPLZ q = p.new LabelQueryBPLZ();
+        c.answer("- DIR R:*.*\r\n*R:LOGO.PNG 1234\r\n*R:A.GRF 100\r\n\u0003");
+        assertEquals(set("R:LOGO.PNG", "R:A.GRF"), q.getImageFileName());
+        c.written();
+        c.answer("0000\r\n");
+        assertEquals(SensorMode.values()[1], q.getSensorMode());
+        assertEquals("~~WN00@eep,r,2B,0,2~\r\n\r\n", c.written());
+        String empty = File.createTempFile("empty", ".zpl").getPath();
+        within(5000, () -> { p.new LabelFormatBPLZ().downloadFormat(empty); return null; });
+        within(5000, () -> { p.new LabelImageAndFontBPLZ().downloadTTF(empty, "E:A.TTF"); return null; });
+        within(5000, () -> { p.new LabelImageAndFontBPLZ().downloadBMP(empty, "E:A.BMP"); return null; });
     }
 }
