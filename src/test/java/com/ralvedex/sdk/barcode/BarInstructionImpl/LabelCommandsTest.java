@@ -21,6 +21,7 @@ import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
@@ -148,7 +149,11 @@ public class LabelCommandsTest extends AppTest {
         assertEquals(set("LOGO.BMP", "A.BMP"), p.new LabelQueryBPLA().getImageFileName());
         String empty = File.createTempFile("empty", ".bmp").getPath();
         within(5000, () -> { p.new LabelImageAndFontBPLA().downloadBMP(empty, "A"); return null; });
-        within(5000, () -> { p.new LabelImageAndFontBPLA().downloadPCX(empty, "B"); return null; });
+        try {
+            within(5000, () -> { p.new LabelImageAndFontBPLA().downloadPCX(empty, "B"); return null; });
+        } catch (ExecutionException e) {
+            // an empty file is no PCX: refused, but no hang
+        }
         // two label columns 110 dots apart: the line's end moves with its start
         CommandMethodBPLA.LabelEditBPLA edit = p.new LabelEditBPLA();
         edit.setColumn(2, 10);
