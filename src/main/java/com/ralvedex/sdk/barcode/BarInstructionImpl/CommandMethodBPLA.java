@@ -822,7 +822,7 @@ public class CommandMethodBPLA
 		}
 
 		@Override
-		public void printRectangle(int x, int y, int xEnd, int yEnd,
+		public void printRectangle(int x, int y, int width, int height,
 				int borderWidth) throws IOException, InterruptedException 
 		{
 			if(x < 0 || x > 9999){
@@ -831,10 +831,10 @@ public class CommandMethodBPLA
 			if(y < 0 || y > 9999){
 				throw new IllegalArgumentException();
 			}
-			if(xEnd < 0 || xEnd > 9999){
+			if(width < 0 || width > 9999){
 				throw new IllegalArgumentException();
 			}
-			if(yEnd < 0 || yEnd > 9999){
+			if(height < 0 || height > 9999){
 				throw new IllegalArgumentException();
 			}
 			if(borderWidth < 0 || borderWidth > 9999){
@@ -853,7 +853,7 @@ public class CommandMethodBPLA
 						"1X11" + "000" + "%04d" + "%04d" + "b"+ 
 						"%04d" + "%04d"+"%04d"+"%04d" + "%c" + "%c",
 						ty,tx,
-						xEnd,yEnd,borderWidth,borderWidth,
+						width,height,borderWidth,borderWidth,
 						CR,LF);
 						
 				mConnect.write(cmdStr);			

@@ -359,7 +359,7 @@ class CommondMethedBPLE {
 
         @Override
         public void printBarcodeQR(int xDot, int yDot, Rotation rotate, String data, String errorCorrectionLevel,
-                                   int mode, int cellWidth) throws IllegalArgumentException, IOException, InterruptedException {
+                                   int cellWidth, int model) throws IllegalArgumentException, IOException, InterruptedException {
 
             if (data == null)
                 throw new IllegalArgumentException();
@@ -369,7 +369,7 @@ class CommondMethedBPLE {
                 if (m > 0) {
                     startx += (mGap + mLabelWidth);
                 }
-                String qr_cmd = String.format("b%d,%d,Q,m%d,s%d,e%s,iA,\"", startx, yDot, cellWidth, mode,
+                String qr_cmd = String.format("b%d,%d,Q,m%d,s%d,e%s,iA,\"", startx, yDot, model, cellWidth,
                         errorCorrectionLevel);
                 mConnect.write(qr_cmd);
                 mConnect.write(data);

@@ -262,7 +262,7 @@ class CommondMethedBPLZ {
 		}
 
 		@Override
-		public void printText(int x, int y, String font, String content, Rotation rotation, int height, int width,
+		public void printText(int x, int y, String font, String content, Rotation rotation, int width, int height,
 				int bold) throws IllegalArgumentException, IOException, InterruptedException {
 			if (font == null) {
 				throw new IllegalArgumentException();
@@ -287,7 +287,7 @@ class CommondMethedBPLZ {
 					buffer = new String("N");
 				}
 				StringBuffer strBuffer = new StringBuffer()
-						.append(String.format("^A@%s,%d,%d,%s^FO%d,%d^FH_^FD\r\n", buffer, width, height, font, x, y))
+						.append(String.format("^A@%s,%d,%d,%s^FO%d,%d^FH_^FD\r\n", buffer, height, width, font, x, y))
 						.append(content).append(new String("^FS\r\n"));
 				mConnect.write(strBuffer.toString());
 			}
@@ -377,7 +377,7 @@ class CommondMethedBPLZ {
 		}
 
 		@Override
-		public void printBarcodeQR(int x, int y, Rotation rotation, String content, String mask, int model, int version)
+		public void printBarcodeQR(int x, int y, Rotation rotation, String content, String eccLevel, int cellWidth, int model)
 				throws IllegalArgumentException, IOException, InterruptedException {
 			if (content == null) {
 				throw new IllegalArgumentException();
@@ -398,7 +398,7 @@ class CommondMethedBPLZ {
 				if (i > 0) {
 					x += mGap + mLabelWidth;
 				}
-				String strBuffer = String.format("^FO%d,%d^BQ%s,%d,%d,%s^FH_^FD", x, y, linerot, version, model, mask);
+				String strBuffer = String.format("^FO%d,%d^BQ%s,%d,%d,%s^FH_^FD", x, y, linerot, model, cellWidth, eccLevel);
 				mConnect.write(strBuffer);
 				mConnect.write(content);
 				mConnect.write(new String("^FS"));
