@@ -1053,7 +1053,7 @@ class CommondMethedBPLE {
 
         @Override
         public int getResolution() throws IOException, InterruptedException {
-            return (int) (getEEPValue(new String("~WN00@eep,r,18,0,7~")) * 25.4F);
+            return (int) (getEEPValue(new String("~~WN00@eep,r,18,0,7~")) * 25.4F);
         }
 
         @Override

@@ -1288,7 +1288,7 @@ class CommondMethedBPLT {
         @Override
         public int getTearOffset() throws IOException, InterruptedException {
             Integer nval;
-            String str = "~WN00@eep,r,01,0,7~";
+            String str = "~~WN00@eep,r,01,0,7~";
             nval = getEEPValue(str);
             if ((nval & 0x80) != 0) {
                 nval = -(nval & 0x7f);

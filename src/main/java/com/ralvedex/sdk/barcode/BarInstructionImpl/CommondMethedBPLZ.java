@@ -1055,7 +1055,7 @@ class CommondMethedBPLZ {
 		@Override
 		public String getFirmwareVersion() throws IOException, InterruptedException {
 			int count = 0;
-			String data = new String("~WN01@version\r\n");
+			String data = new String("~WN01@version~\r\n");
 			mConnect.write(data);
 			byte[] dataBuffer = new byte[64];
 

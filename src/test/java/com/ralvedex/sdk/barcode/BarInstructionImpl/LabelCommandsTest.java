@@ -172,6 +172,10 @@ public class LabelCommandsTest extends AppTest {
         // the count, then the names in three packets
         c.answer("3\r\nA.PCX\r\n", "B.PCX\r\n", "C.PCX\r\n");
         assertEquals(set("A.PCX", "B.PCX", "C.PCX"), p.new LabelQueryBPLE().getImageFileName());
+        c.written();
+        c.answer("0008\r\n");
+        p.new LabelQueryBPLE().getResolution();
+        assertEquals("~~WN00@eep,r,18,0,7~\r\n", c.written());
     }
 
     /** The printer stops sending before the announced count: the list read so far comes back at the 90 s deadline. */
@@ -196,6 +200,9 @@ public class LabelCommandsTest extends AppTest {
         edit.printBarcodePDF417(10, 20, Rotation.Rotation0, "AB", 1, 2, 3, 4, 5);
         edit.printBarcodeDataMatrix(10, 20, Rotation.Rotation90, "AB", 0, 0, 5);
         assertEquals("PDF417 10,20,9999,9999,0,E1,W2,H3,R5,C4,\"AB\"\r\n" + "DMATRIX 10,20,0,0,X5,R90,0,0,\"AB\"\r\n", c.written());
+        c.answer("0000\r\n");
+        p.new LabelQueryBPLT().getTearOffset();
+        assertEquals("~~WN00@eep,r,01,0,7~\r\n", c.written());
         String empty = File.createTempFile("empty", ".bmp").getPath();
         within(5000, () -> { p.new LabelImageAndFontBPLT().downloadTTF(empty, "E:A.TTF"); return null; });
         within(5000, () -> { p.new LabelImageAndFontBPLT().downloadBMP(empty, "E:A.BMP"); return null; });
@@ -216,6 +223,9 @@ public class LabelCommandsTest extends AppTest {
         c.answer("0000\r\n");
         assertEquals(SensorMode.values()[1], q.getSensorMode());
         assertEquals("~~WN00@eep,r,2B,0,2~\r\n\r\n", c.written());
+        c.answer("V1.2\r\n");
+        assertEquals("V1.2", q.getFirmwareVersion());
+        assertEquals("~WN01@version~\r\n", c.written());
         String empty = File.createTempFile("empty", ".zpl").getPath();
         within(5000, () -> { p.new LabelFormatBPLZ().downloadFormat(empty); return null; });
         within(5000, () -> { p.new LabelImageAndFontBPLZ().downloadTTF(empty, "E:A.TTF"); return null; });
