@@ -29,7 +29,8 @@ import java.util.concurrent.locks.LockSupport;
 import org.junit.Test;
 
 /**
- * What each printer language writes for text, a Code 128 barcode and an image, and how it reads a status answer.
+ * What each printer language writes for text, a Code 128 barcode and an image, and how it reads a status answer;
+ * then 2D codes, queries, file lists and downloads from a file (an empty one must not hang).
  * The image is 3x2: top row black, white, black; bottom row white. Every language sends its rows top row first.
  */
 public class LabelCommandsTest extends AppTest {
