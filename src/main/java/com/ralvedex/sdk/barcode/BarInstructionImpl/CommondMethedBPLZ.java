@@ -262,7 +262,7 @@ class CommondMethedBPLZ {
 		}
 
 		@Override
-		public void printText(int x, int y, String font, String content, Rotation rotation, int height, int width,
+		public void printText(int x, int y, String font, String content, Rotation rotation, int width, int height,
 				int bold) throws IllegalArgumentException, IOException, InterruptedException {
 			if (font == null) {
 				throw new IllegalArgumentException();
@@ -287,7 +287,7 @@ class CommondMethedBPLZ {
 					buffer = new String("N");
 				}
 				StringBuffer strBuffer = new StringBuffer()
-						.append(String.format("^A@%s,%d,%d,%s^FO%d,%d^FH_^FD\r\n", buffer, width, height, font, x, y))
+						.append(String.format("^A@%s,%d,%d,%s^FO%d,%d^FH_^FD\r\n", buffer, height, width, font, x, y))
 						.append(content).append(new String("^FS\r\n"));
 				mConnect.write(strBuffer.toString());
 			}
@@ -377,7 +377,7 @@ class CommondMethedBPLZ {
 		}
 
 		@Override
-		public void printBarcodeQR(int x, int y, Rotation rotation, String content, String mask, int model, int version)
+		public void printBarcodeQR(int x, int y, Rotation rotation, String content, String eccLevel, int cellWidth, int model)
 				throws IllegalArgumentException, IOException, InterruptedException {
 			if (content == null) {
 				throw new IllegalArgumentException();
@@ -398,7 +398,7 @@ class CommondMethedBPLZ {
 				if (i > 0) {
 					x += mGap + mLabelWidth;
 				}
-				String strBuffer = String.format("^FO%d,%d^BQ%s,%d,%d,%s^FH_^FD", x, y, linerot, version, model, mask);
+				String strBuffer = String.format("^FO%d,%d^BQ%s,%d,%d,%s^FH_^FD", x, y, linerot, model, cellWidth, eccLevel);
 				mConnect.write(strBuffer);
 				mConnect.write(content);
 				mConnect.write(new String("^FS"));
@@ -429,7 +429,7 @@ class CommondMethedBPLZ {
 					x += mGap + mLabelWidth;
 				}
 				String strBuffer = String.format("^FO%d,%d^BY%d^B7%s,%d,%d,%d,%d,N^FH_^FD", x, y, width, linerot,
-						level, rowHeight, row, column);
+						rowHeight, level, column, row);
 				mConnect.write(strBuffer);
 				mConnect.write(content);
 				mConnect.write(new String("^FS"));
@@ -522,6 +522,7 @@ class CommondMethedBPLZ {
 				throws FileNotFoundException, IOException, InterruptedException {
 			FileInputStream in = new FileInputStream(filename);
 			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			if (bitmap == null) {
 				throw new IllegalArgumentException();
 			}
@@ -739,7 +740,7 @@ class CommondMethedBPLZ {
 		public void downloadFormat(String filename) throws FileNotFoundException, IOException, InterruptedException {
 			FileInputStream fis = new FileInputStream(filename);
 			byte[] buff = new byte[fis.available()];
-			while (fis.read(buff) != -1) {
+			while (fis.read(buff) > 0) {
 			}
 			fis.close();
 			mConnect.write(buff);
@@ -788,7 +789,7 @@ class CommondMethedBPLZ {
 			}
 			FileInputStream fis = new FileInputStream(filename);
 			byte[] buff = new byte[fis.available()];
-			while (fis.read(buff) != -1) {
+			while (fis.read(buff) > 0) {
 			}
 			fis.close();
 			downloadTTF(buff, fontName);
@@ -803,7 +804,7 @@ class CommondMethedBPLZ {
 			}
 			FileInputStream fis = new FileInputStream(filename);
 			byte[] buff = new byte[fis.available()];
-			while (fis.read(buff) != -1) {
+			while (fis.read(buff) > 0) {
 			}
 			fis.close();
 			try {
@@ -1054,7 +1055,7 @@ class CommondMethedBPLZ {
 		@Override
 		public String getFirmwareVersion() throws IOException, InterruptedException {
 			int count = 0;
-			String data = new String("~WN01@version\r\n");
+			String data = new String("~WN01@version~\r\n");
 			mConnect.write(data);
 			byte[] dataBuffer = new byte[64];
 
@@ -1123,7 +1124,7 @@ class CommondMethedBPLZ {
 			int count = mConnect.readDataToString(dataBuffer, "\u0003");
 			Thread.sleep(300);
 			buffer.append(new String(dataBuffer).substring(0, count));
-			String[] filterStr = { ".GRF", "PNG", ".BMP", ".PCX" };
+			String[] filterStr = { ".GRF", ".PNG", ".BMP", ".PCX" };
 			String[] split = buffer.toString().split("\r\n");
 			for (int i = 0; i < split.length; i++) {
 				for (int j = 0; j < filterStr.length; j++) {
@@ -1150,7 +1151,7 @@ class CommondMethedBPLZ {
 			Thread.sleep(300);
 			buffer.append(new String(dataBuffer).substring(0, count));
 			Log.i("Font", "after all Read :" + buffer.toString());
-			String[] filterStr = { ".TTF", "TTE", ".FNT", ".OTF" };
+			String[] filterStr = { ".TTF", ".TTE", ".FNT", ".OTF" };
 			String[] split = buffer.toString().split("\r\n");
 			for (int i = 0; i < split.length; i++) {
 				for (int j = 0; j < filterStr.length; j++) {
@@ -1238,7 +1239,7 @@ class CommondMethedBPLZ {
 
 		@Override
 		public SensorMode getSensorMode() throws IOException, InterruptedException {
-			String str = new String("~~WN00@eep,r, 2B,0,2\r\n");
+			String str = new String("~~WN00@eep,r,2B,0,2~\r\n");
 			int result = getEEPValue(str);
 			if (result == 0) {
 				return SensorMode.values()[1];
