@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.SystemClock;
 
 import com.lorromex.gacwms.AppTest;
 import com.ralvedex.sdk.barcode.enumeration.BarCodeType;
@@ -23,8 +24,10 @@ import java.util.HashSet;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.locks.LockSupport;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
@@ -179,18 +182,24 @@ public class LabelCommandsTest extends AppTest {
         assertEquals("~~WN00@eep,r,18,0,7~\r\n", c.written());
     }
 
-    /** The printer stops sending before the announced count: the list read so far comes back at the 90 s deadline. */
+    /** The printer pauses before the rest of the announced list: each empty read waits 100 ms (Robolectric's clock) before the next. */
     @Test
     public void bpleFileListThatStopsShort() throws Exception {
+        AtomicInteger reads = new AtomicInteger();
+        AtomicBoolean resumed = new AtomicBoolean();
         FakeConnect c = new FakeConnect() {
             public int read(byte[] buf) {
-                if (!answers.isEmpty()) return super.read(buf);
-                LockSupport.parkNanos(500_000_000L);
-                return 0;
+                return reads.incrementAndGet() > 1 && !resumed.get() ? 0 : super.read(buf);
             }
         };
-        c.answer("2\r\nA.PCX\r\n");
-        assertEquals("2\r\nA.PCX\r\n", within(120000, () -> CommondMethedBPLE.builder(c).FileCmdExplain("UG\r\n")));
+        c.answer("2\r\nA.PCX\r\n", "B.PCX\r\n");
+        long start = SystemClock.uptimeMillis();
+        Future<String> list = Executors.newSingleThreadExecutor(r -> { Thread t = new Thread(r); t.setDaemon(true); return t; })
+                .submit(() -> CommondMethedBPLE.builder(c).FileCmdExplain("UG\r\n"));
+        waitFor(() -> reads.get() > 10);
+        assertTrue(SystemClock.uptimeMillis() - start >= 900);
+        resumed.set(true);
+        assertEquals("2\r\nA.PCX\r\nB.PCX\r\n", list.get(5, TimeUnit.SECONDS));
     }
 
     @Test
