@@ -404,6 +404,7 @@ public class ChecksTest extends AppTest {
     public void stocktakeAddAndSubtractEachSelectTheirOwnWay() {
         loggedIn("zhangsan", "HD01", "GHAC");
         InventoryScanActivity a = open(InventoryScanActivity.class, "id", "1");
+        until(() -> ((Spinner) a.findViewById(R.id.sp_area)).getSelectedItem() != null); // its queries answered before the next test
         click(a, R.id.btn_add);
         assertTrue(a.findViewById(R.id.btn_add).isActivated());
         click(a, R.id.btn_sub);
@@ -415,8 +416,9 @@ public class ChecksTest extends AppTest {
     @Test
     public void aCancelledCameraScanLeavesStocktakeAndCarrierScreensOpen() {
         loggedIn("zhangsan", "HD01", "GHAC");
-        for (Activity a : Arrays.asList(open(InventoryScanActivity.class, "id", "1"),
-                open(TransporterInboundScanActivity.class), open(TransporterOutboundScanActivity.class))) {
+        InventoryScanActivity stocktake = open(InventoryScanActivity.class, "id", "1");
+        until(() -> ((Spinner) stocktake.findViewById(R.id.sp_area)).getSelectedItem() != null); // its queries answered before the next test
+        for (Activity a : Arrays.asList(stocktake, open(TransporterInboundScanActivity.class), open(TransporterOutboundScanActivity.class))) {
             click(a, R.id.iv_scan);
             shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, new Intent());
             assertEquals("", text(a, R.id.et_vin));

@@ -395,7 +395,9 @@ public class BinQueryActivity extends BaseMvpActivity {
             @Override
             public void onFailure(String msg) {
                 Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
-                if (currentPage > 1) currentPage--;
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 hasMore = false;
                 adapter.notifyDataSetChanged();
                 dismissDialog();

@@ -482,7 +482,9 @@ public class BinqueryNotAutoActivity extends BaseMvpActivity {
             @Override
             public void onFailure(String message) {
                 Toast.makeText(mActivity, message, Toast.LENGTH_SHORT).show();
-                if (currentPage > 1) currentPage--;
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 hasMore = false;
                 adapter.notifyDataSetChanged();
                 dismissDialog();

@@ -166,7 +166,9 @@ public class RectificationRecordActivity extends BaseMvpActivity {
             @Override
             public void onFailure(String msg) {
                 Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
-                if (currentPage > 1) currentPage--;
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 adapter.notifyDataSetChanged();
                 dismissDialog();
             }

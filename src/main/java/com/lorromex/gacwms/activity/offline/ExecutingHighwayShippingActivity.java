@@ -159,7 +159,9 @@ public class ExecutingHighwayShippingActivity extends BaseMvpActivity {
             @Override
             public void onFailure(String msg) {
                 Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
-                if (currentPage > 1) currentPage--;
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 adapter.notifyDataSetChanged();
                 dismissDialog();
             }
