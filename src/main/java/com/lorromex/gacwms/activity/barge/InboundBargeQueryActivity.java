@@ -174,7 +174,7 @@ public class InboundBargeQueryActivity extends BaseMvpActivity {
         getExecutedBarge();
     }
 
-    @OnClick({R.id.iv_back, 2131231206, R.id.ll_src_bin, R.id.ll_dest_bin})
+    @OnClick({R.id.iv_back, R.id.title_right, R.id.ll_src_bin, R.id.ll_dest_bin})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

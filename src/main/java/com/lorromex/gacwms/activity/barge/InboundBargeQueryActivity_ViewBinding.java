@@ -69,7 +69,7 @@ public class InboundBargeQueryActivity_ViewBinding implements Unbinder {
       }
     });
     target.etDestBin = Utils.findRequiredViewAsType(source, R.id.et_dest_bin, "field 'etDestBin'", EditText.class);
-    view = Utils.findRequiredView(source, 2131231206, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_right, "method 'onViewClicked'");
     view2131231206 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
