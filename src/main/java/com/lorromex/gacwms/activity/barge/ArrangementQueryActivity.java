@@ -84,7 +84,7 @@ public class ArrangementQueryActivity extends BaseMvpActivity {
                 int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
                 // Load the next page once the last item is visible
-                if (lastVisibleItemPosition + 1 >= totalItemCount && loadEnable) {
+                if (lastVisibleItemPosition + VISIBLE_THRESHOLD >= totalItemCount && loadEnable) {
                     loadEnable = false;
                     if (hasMore) {
                         loadMore();

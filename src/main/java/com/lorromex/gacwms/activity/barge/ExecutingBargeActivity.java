@@ -105,7 +105,7 @@ public class ExecutingBargeActivity extends BaseMvpActivity {
                 int totalItemCount = layoutManager.getItemCount();
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
-                if (lastVisibleItem + 1 >= totalItemCount) {
+                if (lastVisibleItem + VISIBLE_THRESHOLD >= totalItemCount) {
                     if (loadEnable) {
                         loadEnable = false;
                         if (hasMore) {//还有更多数据

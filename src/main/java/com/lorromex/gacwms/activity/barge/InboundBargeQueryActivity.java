@@ -130,7 +130,7 @@ public class InboundBargeQueryActivity extends BaseMvpActivity {
                 int totalItemCount = layoutManager.getItemCount();
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
-                if (lastVisibleItem + 1 >= totalItemCount) {
+                if (lastVisibleItem + VISIBLE_THRESHOLD >= totalItemCount) {
                     if (loadEnable) {
                         loadEnable = false;
                         if (hasMore) {//还有更多数据
