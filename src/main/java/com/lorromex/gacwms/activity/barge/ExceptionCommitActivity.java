@@ -97,7 +97,7 @@ public class ExceptionCommitActivity extends BaseMvpActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> pathList = PictureSelector.obtainMultipleResult(data);
                     selectImage.clear();
                     selectImage.addAll(pathList);
@@ -142,7 +142,7 @@ public class ExceptionCommitActivity extends BaseMvpActivity {
                         .selectionMode(PictureConfig.MULTIPLE)// 多选
                         .isCamera(true)// 是否显示拍照按钮
                         .compress(true)// 是否压缩
-                        .forResult(188);// 结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
                 break;
             case R.id.btn_confirm:
                 if (TextUtils.isEmpty(etVin.getText().toString())) {

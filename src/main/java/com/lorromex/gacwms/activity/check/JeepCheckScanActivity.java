@@ -205,7 +205,7 @@ public class JeepCheckScanActivity extends BaseMvpActivity {
                         .setOutputCameraPath("/CustomPath")// 自定义拍照保存路径
                         .compress(true)// 是否压缩
                         .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.btn_confirm:
                 StringBuffer content = new StringBuffer();
@@ -250,7 +250,7 @@ public class JeepCheckScanActivity extends BaseMvpActivity {
                         tvVincode.setText(code);
                     }
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> result1 = PictureSelector.obtainMultipleResult(data);
                     selectImage.clear();
                     selectImage.addAll(result1);
