@@ -129,7 +129,7 @@ public class UpdateActivity extends BaseMvpActivity {
         tvProgress.setText("下载完成");
         Intent intent = new Intent(Intent.ACTION_VIEW);
         //Android 7.0以上通过FileProvider提供文件
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk),
                     "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
