@@ -246,7 +246,7 @@ public class BargeScanActivity extends BaseMvpActivity {
 			e.printStackTrace();
 		}
 		params.put("reqData", req.toString());
-		ApiCallback janetCallback = new ApiCallback(this) {
+		ApiCallback apiCallback = new ApiCallback(this) {
 
 			@Override
 			public void onSuccess(String map) {
@@ -280,7 +280,7 @@ public class BargeScanActivity extends BaseMvpActivity {
 				dismissDialog();
 			}
 		};
-		this.post(janetCallback);
+		this.post(apiCallback);
 	}
 
 	private void showSelectVincodePop(List<BargePlanDetailBean> datas) {
@@ -385,7 +385,7 @@ public class BargeScanActivity extends BaseMvpActivity {
 			e.printStackTrace();
 		}
 		params.put("reqData", req.toString());
-		ApiCallback janetCallback = new ApiCallback(this) {
+		ApiCallback apiCallback = new ApiCallback(this) {
 			@Override
 			public void onSuccess(String map) {
 				Toast.makeText(mActivity, map, Toast.LENGTH_LONG).show();
@@ -410,7 +410,7 @@ public class BargeScanActivity extends BaseMvpActivity {
 				dismissDialog();
 			}
 		};
-		this.post(janetCallback);
+		this.post(apiCallback);
 
 	}
 
