@@ -151,7 +151,7 @@ public class JeepKeyHandoverActivity extends BaseMvpActivity {
                         .setOutputCameraPath("/CustomPath")
                         .compress(true)
                         .isDragFrame(false)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.btn_confirm:
                 keyScan();

@@ -208,7 +208,7 @@ public class JeepLoadCheckActivity extends BaseMvpActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                     //每次添加图片前清空

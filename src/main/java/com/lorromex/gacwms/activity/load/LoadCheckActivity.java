@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorromex.gacwms.R;
@@ -174,7 +175,7 @@ public class LoadCheckActivity extends BaseMvpActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                     selectList.clear();
@@ -244,14 +245,14 @@ public class LoadCheckActivity extends BaseMvpActivity {
                 PictureSelector.create(this).openGallery(PictureMimeType.ofAll())
                         .maxSelectNum(9)
                         .imageSpanCount(4)
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .isCamera(true)
                         .isZoomAnim(true)
                         .sizeMultiplier(0.5f)
                         .setOutputCameraPath("/CustomPath")
                         .compress(true)
                         .isDragFrame(false)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.btn_confirm:
                 load_check();

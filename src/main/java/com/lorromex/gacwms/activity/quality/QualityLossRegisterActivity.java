@@ -97,7 +97,7 @@ public class QualityLossRegisterActivity extends BaseMvpActivity{
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> pathList = PictureSelector.obtainMultipleResult(data);
                     selectImage.clear();
                     selectImage.addAll(pathList);
@@ -146,7 +146,7 @@ public class QualityLossRegisterActivity extends BaseMvpActivity{
                         .setOutputCameraPath("/CustomPath")// 自定义拍照保存路径
                         .compress(true)// 是否压缩true or false
                         .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                        .forResult(188);// 结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
                 break;
             case R.id.btn_confirm:
                 if (TextUtils.isEmpty(etVin.getText().toString())) {
