@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorromex.gacwms.R;
 import com.lorromex.gacwms.adapter.load.BinQueryAdapter;
 import com.lorromex.gacwms.api.ApiCallback;
+import com.lorromex.gacwms.api.Constant;
 import com.lorromex.gacwms.base.BaseMvpActivity;
 import com.lorromex.gacwms.base.BasePresenter;
 import com.lorromex.gacwms.model.AreaSelectBean;
@@ -372,7 +373,7 @@ public class BinQueryActivity extends BaseMvpActivity {
             req.put("name", etBin.getText().toString());
             req.put("usedNumber",usedNumber);
             req.put("pageNum", String.valueOf(currentPage));
-            req.put("pageSize", String.valueOf(10));
+            req.put("pageSize", String.valueOf(Constant.PAGE_SIZE));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -25,6 +25,7 @@ import com.lorromex.gacwms.R;
 import com.lorromex.gacwms.adapter.load.BinQueryAdapter;
 import com.lorromex.gacwms.adapter.load.WhSelectAdapter;
 import com.lorromex.gacwms.api.ApiCallback;
+import com.lorromex.gacwms.api.Constant;
 import com.lorromex.gacwms.base.BaseMvpActivity;
 import com.lorromex.gacwms.base.BasePresenter;
 import com.lorromex.gacwms.model.AreaSelectBean;
@@ -184,7 +185,7 @@ public class BinqueryNotAutoActivity extends BaseMvpActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 int totalItemCount = layoutManager.getItemCount();
                 int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
-                if (lastVisibleItemPosition + 1 >= totalItemCount) {
+                if (lastVisibleItemPosition + VISIBLE_THRESHOLD >= totalItemCount) {
                     if (loadEnable && hasMore)
                         loadMore();
                 }
@@ -460,7 +461,7 @@ public class BinqueryNotAutoActivity extends BaseMvpActivity {
             req.put("name", etBin.getText().toString());
             req.put("usedNumber", usedNumber);
             req.put("pageNum", String.valueOf(currentPage));
-            req.put("pageSize", String.valueOf(10));
+            req.put("pageSize", String.valueOf(Constant.PAGE_SIZE));
         } catch (JSONException e) {
             e.printStackTrace();
         }

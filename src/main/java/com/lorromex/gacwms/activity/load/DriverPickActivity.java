@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorromex.gacwms.R;
 import com.lorromex.gacwms.adapter.load.DriverPickAdapter;
 import com.lorromex.gacwms.api.ApiCallback;
+import com.lorromex.gacwms.api.Constant;
 import com.lorromex.gacwms.base.BaseMvpActivity;
 import com.lorromex.gacwms.base.BasePresenter;
 import com.lorromex.gacwms.model.load.DriverBean;
@@ -151,7 +152,7 @@ public class DriverPickActivity extends BaseMvpActivity {
             req.put("name", etDriverName.getText().toString());
             req.put("transcorpId", transcorpId);
             req.put("pageNum", String.valueOf(currentPage));
-            req.put("pageSize", String.valueOf(10));
+            req.put("pageSize", String.valueOf(Constant.PAGE_SIZE));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -167,7 +168,7 @@ public class DriverPickActivity extends BaseMvpActivity {
                         if (count == 0) {
                             Toast.makeText(mActivity, "暂无数据", Toast.LENGTH_SHORT).show();
                         };
-                        if (count > currentPage * 10) {
+                        if (count > currentPage * Constant.PAGE_SIZE) {
                             hasMore = true;
                         } else {
                             hasMore = false;

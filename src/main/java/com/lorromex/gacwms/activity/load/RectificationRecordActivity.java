@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorromex.gacwms.R;
 import com.lorromex.gacwms.adapter.load.LoadCheckQueryAdapter;
 import com.lorromex.gacwms.api.ApiCallback;
+import com.lorromex.gacwms.api.Constant;
 import com.lorromex.gacwms.base.BaseMvpActivity;
 import com.lorromex.gacwms.base.BasePresenter;
 import com.lorromex.gacwms.model.load.LoadCheckQueryBean;
@@ -132,7 +133,7 @@ public class RectificationRecordActivity extends BaseMvpActivity {
         try {
             req.put("stateFlag", "01");//待整改
             req.put("pageNum", String.valueOf(currentPage));
-            req.put("pageSize", String.valueOf(10));
+            req.put("pageSize", String.valueOf(Constant.PAGE_SIZE));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -149,7 +150,7 @@ public class RectificationRecordActivity extends BaseMvpActivity {
                             Toast.makeText(mActivity, "暂无数据", Toast.LENGTH_SHORT).show();
                             data.clear();
                         }
-                        hasMore = count > currentPage * 10;
+                        hasMore = count > currentPage * Constant.PAGE_SIZE;
                     }
                     if (jsonObject.has("list")) {
                         data.addAll(JsonUtil.parseString2List(jsonObject.getJSONArray("list").toString(), LoadCheckQueryBean.class));

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorromex.gacwms.R;
 import com.lorromex.gacwms.adapter.offline.ExecutingHighwayShippingAdapter;
 import com.lorromex.gacwms.api.ApiCallback;
+import com.lorromex.gacwms.api.Constant;
 import com.lorromex.gacwms.base.BaseMvpActivity;
 import com.lorromex.gacwms.base.BasePresenter;
 import com.lorromex.gacwms.model.offline.HighwayShippingResponseBean;
@@ -125,7 +126,7 @@ public class ExecutingHighwayShippingActivity extends BaseMvpActivity {
         try {
             req.put("stateFlag", stateFlag);
             req.put("pageNum", String.valueOf(currentPage));
-            req.put("pageSize", String.valueOf(10));
+            req.put("pageSize", String.valueOf(Constant.PAGE_SIZE));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -142,7 +143,7 @@ public class ExecutingHighwayShippingActivity extends BaseMvpActivity {
                             Toast.makeText(mActivity, "暂无数据", Toast.LENGTH_SHORT).show();
                             data.clear();
                         }
-                        hasMore = count > currentPage * 10;
+                        hasMore = count > currentPage * Constant.PAGE_SIZE;
                     }
                     if (jsonObject.has("list")) {
                         data.addAll(JsonUtil.parseString2List(jsonObject.getJSONArray("list").toString(), HighwayShippingResponseBean.class));
