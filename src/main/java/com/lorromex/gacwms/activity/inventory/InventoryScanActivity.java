@@ -320,11 +320,11 @@ public class InventoryScanActivity extends BaseMvpActivity {
             @Override
             public void onSuccess(String responseObj) {
                 InventoryMsgBean inventoryMsgBean = JsonUtil.jsonToObject(responseObj, InventoryMsgBean.class);
-                String string = inventoryMsgBean.getBinName();
+                String binName = inventoryMsgBean.getBinName();
                 if (TextUtils.isEmpty(inventoryMsgBean.getVincode())) {
-                    inventoryMsgBean.setBinName("该库位：" + string + "已跳过");
+                    inventoryMsgBean.setBinName("该库位：" + binName + "已跳过");
                 } else {
-                    inventoryMsgBean.setBinName("该库位：" + string + "扫描成功");
+                    inventoryMsgBean.setBinName("该库位：" + binName + "扫描成功");
                 }
                 data.add(0, inventoryMsgBean);
                 tvRealQuantity.setText(String.valueOf(inventoryMsgBean.getRealQty()));

@@ -92,12 +92,12 @@ public class HighwayShippingActivity extends BaseMvpActivity {
         rvLoadedCar.setAdapter(highwayShippingLoadAdapter);
 
         sharedPreferencesHelper = new SharedPreferencesHelper(this, "user");
-        List<LoginBean.DictsBean> warehouseDba = SQLiteUtil.getHelper().queryAll(LoginBean.DictsBean.class);
-        for (LoginBean.DictsBean warehouseCode : warehouseDba) {
-            if ("warehouse".equals(warehouseCode.getType())) {
+        List<LoginBean.DictsBean> dictsBeans = SQLiteUtil.getHelper().queryAll(LoginBean.DictsBean.class);
+        for (LoginBean.DictsBean dictsBean : dictsBeans) {
+            if ("warehouse".equals(dictsBean.getType())) {
                 Object wh = sharedPreferencesHelper.getSharedPreference("wh", "");
-                if (wh.equals(warehouseCode.getCode())) {
-                    tvSrcWh.setText(warehouseCode.getName());
+                if (wh.equals(dictsBean.getCode())) {
+                    tvSrcWh.setText(dictsBean.getName());
                 }
             }
         }

@@ -163,14 +163,14 @@ public class JeepLibraryTransferActivity extends BaseMvpActivity {
                         etVin.setText(result);
                     }
                     // 不能重复扫描
-                    boolean aBoolean = true;
+                    boolean notScanned = true;
                     for (HighwayShippingBean bean : dataList) {
                         if (etVin.getText().toString().equals(bean.getVincode())) {
-                            aBoolean = false;
+                            notScanned = false;
                             break;
                         }
                     }
-                    if (aBoolean) {
+                    if (notScanned) {
                         driveMove();
                     } else {
                         Toast.makeText(mActivity, "请勿重复扫描", Toast.LENGTH_SHORT).show();
@@ -187,14 +187,14 @@ public class JeepLibraryTransferActivity extends BaseMvpActivity {
                         etVin.setText(result);
                     }
                     // 不能重复扫描
-                    boolean aBoolean = true;
+                    boolean notScanned = true;
                     for (HighwayShippingBean bean : dataList) {
                         if (etVin.getText().toString().equals(bean.getVincode())) {
-                            aBoolean = false;
+                            notScanned = false;
                             break;
                         }
                     }
-                    if (aBoolean) {
+                    if (notScanned) {
                         driveMove();
                     } else {
                         Toast.makeText(mActivity, "请勿重复扫描", Toast.LENGTH_SHORT).show();
@@ -339,25 +339,25 @@ public class JeepLibraryTransferActivity extends BaseMvpActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.d("111", "intent.getAction()-->" + intent.getAction());
-            String testCntent = intent.getStringExtra("value");
+            String scanBarcode = intent.getStringExtra("value");
 
             //自定义监听
             if (intent.getAction().equals(RES_ACTION)) {
-                if (testCntent.length() > 0) {
-                    etVin.setText(testCntent);
+                if (scanBarcode.length() > 0) {
+                    etVin.setText(scanBarcode);
                     // 板运
                     if ("00".equals(isRoad)) {
                         if (dataList.size() < 8) {
-                            etVin.setText(testCntent);
+                            etVin.setText(scanBarcode);
                             // 不能重复扫描
-                            boolean aBoolean = true;
+                            boolean notScanned = true;
                             for (HighwayShippingBean bean : dataList) {
                                 if (etVin.getText().toString().equals(bean.getVincode())) {
-                                    aBoolean = false;
+                                    notScanned = false;
                                     break;
                                 }
                             }
-                            if (aBoolean) {
+                            if (notScanned) {
                                 driveMove();
                             } else {
                                 Toast.makeText(mActivity, "请勿重复扫描", Toast.LENGTH_SHORT).show();
@@ -368,16 +368,16 @@ public class JeepLibraryTransferActivity extends BaseMvpActivity {
                     } else {
                         // 地跑
                         if (dataList.size() < 1) {
-                            etVin.setText(testCntent);
+                            etVin.setText(scanBarcode);
                             // 不能重复扫描
-                            boolean aBoolean = true;
+                            boolean notScanned = true;
                             for (HighwayShippingBean bean : dataList) {
                                 if (etVin.getText().toString().equals(bean.getVincode())) {
-                                    aBoolean = false;
+                                    notScanned = false;
                                     break;
                                 }
                             }
-                            if (aBoolean) {
+                            if (notScanned) {
                                 driveMove();
                             } else {
                                 Toast.makeText(mActivity, "请勿重复扫描", Toast.LENGTH_SHORT).show();
