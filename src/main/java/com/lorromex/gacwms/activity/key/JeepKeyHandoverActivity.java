@@ -180,22 +180,22 @@ public class JeepKeyHandoverActivity extends BaseMvpActivity {
             public void onSuccess(String response) {
                 if (response != null && !"null".equals(response) && !"".equals(response)) {
                     refresh();
-                    Toast.makeText(JeepKeyHandoverActivity.this.mActivity, response, Toast.LENGTH_SHORT).show();
-                    JeepKeyHandoverActivity.this.dismissDialog();
+                    Toast.makeText(mActivity, response, Toast.LENGTH_SHORT).show();
+                    dismissDialog();
                 } else {
-                    Toast.makeText(JeepKeyHandoverActivity.this.mActivity, "boom", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mActivity, "boom", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(String msg) {
-                Toast.makeText(JeepKeyHandoverActivity.this.mActivity, msg, Toast.LENGTH_SHORT).show();
-                JeepKeyHandoverActivity.this.dismissDialog();
+                Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
+                dismissDialog();
             }
 
             @Override
             public void onFinish() {
-                JeepKeyHandoverActivity.this.dismissDialog();
+                dismissDialog();
             }
         });
     }

@@ -133,7 +133,7 @@ public class JeepLibraryTransferActivity extends BaseMvpActivity {
                     buffer.append(bean.getId()).append("|");
                 }
                 String vins = buffer.toString();
-                vins = vins.endsWith("|") ? vins.substring(0, vins.length() - 1) : vins.toString();
+                vins = vins.endsWith("|") ? vins.substring(0, vins.length() - 1) : vins;
                 drive_start(vins);
                 break;
             default:
@@ -238,7 +238,7 @@ public class JeepLibraryTransferActivity extends BaseMvpActivity {
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("id", id);
-                JeepLibraryTransferActivity.this.startActivity(JeepLibraryTransferDetailActivity.class, bundle);
+                startActivity(JeepLibraryTransferDetailActivity.class, bundle);
                 dismissDialog();
                 finish();
             }

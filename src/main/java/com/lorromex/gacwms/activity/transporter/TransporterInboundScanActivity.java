@@ -154,7 +154,7 @@ public class TransporterInboundScanActivity extends BaseMvpActivity {
             }
             params.put("reqData", req.toString());
             Log.e("okhttp",params.toString());
-            ApiCallback apiCallback = new ApiCallback(this) {
+            post(new ApiCallback(this) {
                 @Override
                 public void onSuccess(String response) {
                     if (response != null && !"null".equals(response) && !"".equals(response) && !"[]".equals(response)) {
@@ -178,8 +178,7 @@ public class TransporterInboundScanActivity extends BaseMvpActivity {
                 public void onFinish() {
                     dismissDialog();
                 }
-            };
-            post(apiCallback);
+            });
         }
     }
 
@@ -200,7 +199,7 @@ public class TransporterInboundScanActivity extends BaseMvpActivity {
             e.printStackTrace();
         }
         params.put("reqData", req.toString());
-        ApiCallback apiCallback = new ApiCallback(this) {
+        post(new ApiCallback(this) {
             @Override
             public void onSuccess(String response) {
                 etLoadArea.setText("");
@@ -218,8 +217,7 @@ public class TransporterInboundScanActivity extends BaseMvpActivity {
             public void onFinish() {
                 dismissDialog();
             }
-        };
-        post(apiCallback);
+        });
     }
 
 

@@ -110,7 +110,7 @@ public class TransporterOutboundScanActivity extends BaseMvpActivity {
                 e.printStackTrace();
             }
             params.put("reqData", req.toString());
-            ApiCallback apiCallback = new ApiCallback(this) {
+            post(new ApiCallback(this) {
                 @Override
                 public void onSuccess(String response) {
                     Toast.makeText(mActivity, response, Toast.LENGTH_SHORT).show();
@@ -126,8 +126,7 @@ public class TransporterOutboundScanActivity extends BaseMvpActivity {
                 public void onFinish() {
                     dismissDialog();
                 }
-            };
-            post(apiCallback);
+            });
         }
     }
 
