@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.lorromex.gacwms.BuildConfig;
 import com.lorromex.gacwms.R;
 import com.lorromex.gacwms.activity.home.ProtocalActivity;
 import com.lorromex.gacwms.activity.home.UpdateActivity;
@@ -64,7 +65,7 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        tvVersionNumber.setText("1.2.0");
+        tvVersionNumber.setText(BuildConfig.VERSION_NAME);
         btnConfirm.setText("注销");
         btnConfirm.setVisibility(View.GONE);
     }
@@ -99,7 +100,7 @@ public class MyFragment extends BaseFragment {
             @Override
             public void onResponse(Call<UpdateInfo> call, Response<UpdateInfo> response) {
                 if (response.body() != null && getActivity() != null) {
-                    if (Integer.parseInt(response.body().getData().getBuildVersionNo()) > 22) {
+                    if (Integer.parseInt(response.body().getData().getBuildVersionNo()) > BuildConfig.VERSION_CODE) {
                         Intent intent = new Intent(getActivity(), UpdateActivity.class);
                         startActivity(intent);
                         getActivity().finish();
