@@ -231,7 +231,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseImpl
         }
         IntentFilter filter = new IntentFilter(Constant.SCN_CUST_ACTION_SCODE);
         //广播来自扫描服务（其他应用），Android 13以上需声明exported
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mScanReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(mScanReceiver, filter);
