@@ -155,8 +155,7 @@ public class Utils
             e.printStackTrace();
         }
 
-        long ts = date == null ? 0 : date.getTime();//解析失败返回0
-        return ts;
+        return date == null ? 0 : date.getTime();//解析失败返回0
     }
 
     /**
@@ -517,15 +516,13 @@ public class Utils
 
     public static  String getDecimal(double ddd)
     {
-        String result="";
         DecimalFormat df = new DecimalFormat("#.######");
-        result=df.format(ddd);
-        return  result;
+        return df.format(ddd);
     }
 
 
     public static double getDistanceFromXtoY(double lat_a, double lng_a, double lat_b, double lng_b) {
-        double pk = (double) (180 / Math.PI);
+        double pk = 180 / Math.PI;
 
         double a1 = lat_a / pk;
         double a2 = lng_a / pk;
@@ -541,8 +538,7 @@ public class Utils
     }
 
     public static String incodeTime(){
-        String timeStr = System.currentTimeMillis() + "";
-        return timeStr;
+        return System.currentTimeMillis() + "";
     }
     public static String encodes(String str, int i) {
         try {
@@ -741,8 +737,7 @@ public class Utils
         }else {
              s=""+second;
         }
-        String timer = year+"-"+m+"-"+d+" "+"00"+":"+"00"+":"+"00";
-        return timer;
+        return year+"-"+m+"-"+d+" "+"00"+":"+"00"+":"+"00";
 
     }
 
