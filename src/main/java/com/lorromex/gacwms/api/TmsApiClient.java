@@ -67,10 +67,10 @@ public class TmsApiClient {
                 builder.add("channel", "miniApp");
                 FormBody build = builder.build();
 
-                String arg1 = bodyToString(request.body());
-                String arg2 = bodyToString(build);
-                arg1 += arg1.length() > 0 ? "&" : "";
-                String newFormBody = arg1 + arg2;
+                String oldFormBody = bodyToString(request.body());
+                String channelFormBody = bodyToString(build);
+                oldFormBody += oldFormBody.length() > 0 ? "&" : "";
+                String newFormBody = oldFormBody + channelFormBody;
 
                 newRequest.post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), newFormBody));
 
