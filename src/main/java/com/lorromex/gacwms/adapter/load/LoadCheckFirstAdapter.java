@@ -4,7 +4,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewPropertyAnimator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -52,13 +51,11 @@ public class LoadCheckFirstAdapter extends BaseQuickAdapter<LoginBean.DictsBean,
             public void onClick(View v) {
                 if (((ExpandableLayout)helper.getView(R.id.el_second)).isExpanded()){
                     ((ExpandableLayout)helper.getView(R.id.el_second)).collapse();
-                    ViewPropertyAnimator animator=helper.getView(R.id.iv_image).animate().setDuration(300).rotation(180);
-                    animator.start();
+                    helper.getView(R.id.iv_image).animate().setDuration(300).rotation(180).start();
                     
                 }else {
                     ((ExpandableLayout)helper.getView(R.id.el_second)).expand();
-                    ViewPropertyAnimator animator=helper.getView(R.id.iv_image).animate().setDuration(300).rotation(0);
-                    animator.start();
+                    helper.getView(R.id.iv_image).animate().setDuration(300).rotation(0).start();
                    
                 }
             }

@@ -3,7 +3,6 @@ package com.lorromex.gacwms.adapter.load;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewPropertyAnimator;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -44,13 +43,11 @@ public class LoadCheckSecondAdapter extends BaseQuickAdapter<LoginBean.DictsBean
             public void onClick(View v) {
                 if (((ExpandableLayout)helper.getView(R.id.el_third)).isExpanded()){
                     ((ExpandableLayout)helper.getView(R.id.el_third)).collapse();
-                    ViewPropertyAnimator animator=helper.getView(R.id.iv_image).animate().setDuration(300).rotation(180);
-                    animator.start();
+                    helper.getView(R.id.iv_image).animate().setDuration(300).rotation(180).start();
 
                 }else {
                     ((ExpandableLayout)helper.getView(R.id.el_third)).expand();
-                    ViewPropertyAnimator animator=helper.getView(R.id.iv_image).animate().setDuration(300).rotation(0);
-                    animator.start();
+                    helper.getView(R.id.iv_image).animate().setDuration(300).rotation(0).start();
 
                 }
             }
