@@ -1537,7 +1537,7 @@ public class CommandMethodBPLA
 						
 						if (nSrcString.startsWith("AVAILABLE BYTES IN MODULE: ", i+1)) 
 						{
-							char temByte =  (char) nSrcString.charAt(i+1+27);
+							char temByte =  nSrcString.charAt(i+1+27);
 							nTempStart = 0;
 						}
 						else {

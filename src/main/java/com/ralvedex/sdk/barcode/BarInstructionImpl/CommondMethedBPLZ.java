@@ -573,7 +573,7 @@ class CommondMethedBPLZ {
 			deltaY = starty - endy;
 			deltaX = deltaX < 0 ? -deltaX : deltaX;
 			deltaY = deltaY < 0 ? -deltaY : deltaY;
-			d = (char) (starty > endy ? 'R' : 'L');
+			d = starty > endy ? 'R' : 'L';
 			for (int i = 0; i < mColumn; i++) {
 				if (i > 0) {
 					x += mGap + mLabelWidth;

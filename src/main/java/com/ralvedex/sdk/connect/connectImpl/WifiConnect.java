@@ -291,7 +291,7 @@ public class WifiConnect implements DeviceConnect {
             if (InputDate.length > WRITEBYTEMAX) {
                 byte[] InputDate2 = new byte[WRITEBYTEMAX];
                 Arrays.fill(InputDate2, (byte) 0);
-                int int_section = (int) InputDate.length / WRITEBYTEMAX;
+                int int_section = InputDate.length / WRITEBYTEMAX;
                 int int_remainder = InputDate.length % WRITEBYTEMAX;
 
                 for (int i = 0; i < int_section; i++) {
