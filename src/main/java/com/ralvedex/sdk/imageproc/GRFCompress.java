@@ -42,8 +42,6 @@ public class GRFCompress {
 
 	public int GRFDataCompress(byte[] p,int img_size,int w,byte[] data) throws IOException, InterruptedException 
 	{
-		int GRF;
-
 		int h = img_size / w;
 
 		int j = 0;
@@ -153,8 +151,7 @@ public class GRFCompress {
 				data[j++] = (byte) 0x0d;
 				data[j++] = (byte) 0x0a;
 		}
-		GRF = j;
-		return GRF;
+		return j;
 	}
 
 	public int _getGreyLevel(int c, float ratio)
