@@ -1524,7 +1524,7 @@ public class CommandMethodBPLA
 			
 			for(int i = 0,len=nSrcString.length(); i<len; i+=1)
 			{
-				if (nSrcString.charAt(i) == 0x0A) {
+				if (nSrcString.charAt(i) == LF) {
 					
 					if (nTempStart == 0) {
 						if (nSrcString.startsWith("MODULE: RAM\r\n", i+1)
