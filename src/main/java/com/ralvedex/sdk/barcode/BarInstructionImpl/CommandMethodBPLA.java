@@ -662,7 +662,7 @@ public class CommandMethodBPLA
 
 		@Override
 		public void printBarcodeDataMatrix(int x, int y, Rotation rotation,
-				String data, int dpi, int adjacent, int cellWidth)
+				String data, int rows, int columns, int cellWidth)
 				throws IllegalArgumentException, IOException,
 				InterruptedException, BarFunctionNoSupportException {
 			if(data.length() < 1){

@@ -560,14 +560,14 @@ class CommondMethedBPLE {
         }
 
         @Override
-        public void setColumn(int column, int fit) throws IOException {
+        public void setColumn(int column, int gap) throws IOException {
             mColumn = column;
-            mGap = fit;
+            mGap = gap;
         }
 
         @Override
-        public void setMeasuringUnit(PrnUnit dot) throws IOException {
-            mUnit = dot;
+        public void setMeasuringUnit(PrnUnit unit) throws IOException {
+            mUnit = unit;
         }
 
         @Override
