@@ -1160,8 +1160,8 @@ class CommondMethedBPLE {
     protected int getEEPValue(String cmd) throws IOException, InterruptedException {
         mConnect.write(cmd);
         mConnect.write("\r\n");
-        byte[] _char = new byte[1024];
-        int ret_rbyte = mConnect.readDataToString(_char, "\r\n");
+        byte[] reply = new byte[1024];
+        int ret_rbyte = mConnect.readDataToString(reply, "\r\n");
         if (ret_rbyte <= 0) {
             throw new IllegalArgumentException();
         }
@@ -1169,9 +1169,9 @@ class CommondMethedBPLE {
         // The value is four hex digits ahead of the trailing bytes of the reply
         byte[] hex = new byte[4];
         if (ret_rbyte > 6) {
-            System.arraycopy(_char, ret_rbyte - 6, hex, 0, 4);
+            System.arraycopy(reply, ret_rbyte - 6, hex, 0, 4);
         } else
-            System.arraycopy(_char, 0, hex, 0, 4);
+            System.arraycopy(reply, 0, hex, 0, 4);
         return Integer.valueOf(new String(hex), 16);
     }
 

@@ -621,8 +621,8 @@ class CommondMethedBPLZ {
 			byte[] data = new byte[bytes + 62];
 			Arrays.fill(data, (byte) 0);
 			byte[] by = new byte[data.length * 2];
-			GRFCompress arry = new GRFCompress();
-			int ret = arry.ImageFormatConvert(bitmap, data);
+			GRFCompress grfCompress = new GRFCompress();
+			int ret = grfCompress.ImageFormatConvert(bitmap, data);
 			if (ret < 0) {
 				throw new IllegalArgumentException();
 			}
@@ -648,7 +648,7 @@ class CommondMethedBPLZ {
 				System.arraycopy(data, i * nlinesize, data, (height - i - 1) * nlinesize, nlinesize);
 				System.arraycopy(tmp, 0, data, i * nlinesize, nlinesize);
 			}
-			int num = arry.GRFDataCompress(data, bytes, width, by);
+			int num = grfCompress.GRFDataCompress(data, bytes, width, by);
 			byte[] mCompressedData = new byte[num];
 			System.arraycopy(by, 0, mCompressedData, 0, mCompressedData.length);
 
