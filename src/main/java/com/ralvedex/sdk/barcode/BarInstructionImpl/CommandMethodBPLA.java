@@ -662,7 +662,7 @@ public class CommandMethodBPLA
 
 		@Override
 		public void printBarcodeDataMatrix(int x, int y, Rotation rotation,
-				String data, int dpi, int adjacent, int cellWidth)
+				String data, int rows, int columns, int cellWidth)
 				throws IllegalArgumentException, IOException,
 				InterruptedException, BarFunctionNoSupportException {
 			if(data.length() < 1){
@@ -1524,7 +1524,7 @@ public class CommandMethodBPLA
 			
 			for(int i = 0,len=nSrcString.length(); i<len; i+=1)
 			{
-				if (nSrcString.charAt(i) == 0x0A) {
+				if (nSrcString.charAt(i) == LF) {
 					
 					if (nTempStart == 0) {
 						if (nSrcString.startsWith("MODULE: RAM\r\n", i+1)
@@ -1537,7 +1537,7 @@ public class CommandMethodBPLA
 						
 						if (nSrcString.startsWith("AVAILABLE BYTES IN MODULE: ", i+1)) 
 						{
-							char temByte =  (char) nSrcString.charAt(i+1+27);
+							char temByte =  nSrcString.charAt(i+1+27);
 							nTempStart = 0;
 						}
 						else {

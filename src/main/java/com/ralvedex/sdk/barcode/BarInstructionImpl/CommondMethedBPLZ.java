@@ -573,7 +573,7 @@ class CommondMethedBPLZ {
 			deltaY = starty - endy;
 			deltaX = deltaX < 0 ? -deltaX : deltaX;
 			deltaY = deltaY < 0 ? -deltaY : deltaY;
-			d = (char) (starty > endy ? 'R' : 'L');
+			d = starty > endy ? 'R' : 'L';
 			for (int i = 0; i < mColumn; i++) {
 				if (i > 0) {
 					x += mGap + mLabelWidth;
@@ -621,8 +621,8 @@ class CommondMethedBPLZ {
 			byte[] data = new byte[bytes + 62];
 			Arrays.fill(data, (byte) 0);
 			byte[] by = new byte[data.length * 2];
-			GRFCompress arry = new GRFCompress();
-			int ret = arry.ImageFormatConvert(bitmap, data);
+			GRFCompress grfCompress = new GRFCompress();
+			int ret = grfCompress.ImageFormatConvert(bitmap, data);
 			if (ret < 0) {
 				throw new IllegalArgumentException();
 			}
@@ -648,7 +648,7 @@ class CommondMethedBPLZ {
 				System.arraycopy(data, i * nlinesize, data, (height - i - 1) * nlinesize, nlinesize);
 				System.arraycopy(tmp, 0, data, i * nlinesize, nlinesize);
 			}
-			int num = arry.GRFDataCompress(data, bytes, width, by);
+			int num = grfCompress.GRFDataCompress(data, bytes, width, by);
 			byte[] mCompressedData = new byte[num];
 			System.arraycopy(by, 0, mCompressedData, 0, mCompressedData.length);
 
