@@ -9,7 +9,7 @@ public final class PictureConfig {
     /** selectionMode(): several pictures may be picked. */
     public static final int MULTIPLE = 2;
 
-    /** The request code the callers start the picker with and switch on (also as the literal 188). */
+    /** The request code the callers start the picker with and switch on. */
     public static final int CHOOSE_REQUEST = 188;
 
     private PictureConfig() {

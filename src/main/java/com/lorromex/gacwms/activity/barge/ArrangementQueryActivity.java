@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.lorromex.gacwms.R;
 import com.lorromex.gacwms.adapter.barge.ArrayReportAdapter;
 import com.lorromex.gacwms.api.ApiCallback;
+import com.lorromex.gacwms.api.Constant;
 import com.lorromex.gacwms.base.BaseMvpActivity;
 import com.lorromex.gacwms.base.BasePresenter;
 import com.lorromex.gacwms.model.barge.ArrayReportBean;
@@ -131,7 +132,7 @@ public class ArrangementQueryActivity extends BaseMvpActivity {
         params.put("cmd", "array_report");
         try {
             req.put("pageNum", String.valueOf(currentPage));
-            req.put("pageSize", String.valueOf(10));
+            req.put("pageSize", String.valueOf(Constant.PAGE_SIZE));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -144,7 +145,7 @@ public class ArrangementQueryActivity extends BaseMvpActivity {
                     List<ArrayReportBean.ListBean> list = bean.getList();
                     data.addAll(list);
                     int total = bean.getCount();
-                    if (total > currentPage * 10) {
+                    if (total > currentPage * Constant.PAGE_SIZE) {
                         hasMore = true;
                     } else {
                         hasMore = false;

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.lorromex.gacwms.R;
 import com.lorromex.gacwms.adapter.barge.ExecutedBargeAdapter;
 import com.lorromex.gacwms.api.ApiCallback;
+import com.lorromex.gacwms.api.Constant;
 import com.lorromex.gacwms.base.BaseMvpActivity;
 import com.lorromex.gacwms.base.BasePresenter;
 import com.lorromex.gacwms.model.LoginBean;
@@ -124,7 +125,7 @@ public class ExecutedBargeActivity extends BaseMvpActivity {
             req.put("destAreaId", "");
             req.put("destBinName", "");
             req.put("pageNum", String.valueOf(currentPage));
-            req.put("pageSize", String.valueOf(10));
+            req.put("pageSize", String.valueOf(Constant.PAGE_SIZE));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -140,7 +141,7 @@ public class ExecutedBargeActivity extends BaseMvpActivity {
                         if (count == 0) {
                             Toast.makeText(mActivity, "暂无数据", Toast.LENGTH_SHORT).show();
                         }
-                        hasMore = count > currentPage * 10;
+                        hasMore = count > currentPage * Constant.PAGE_SIZE;
                     }
                     if (jsonObject.has("list")) {
                         data.addAll(JsonUtil.jsonToObject(res, ExecutingBargeBean.class).getList());

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.lorromex.gacwms.R;
 import com.lorromex.gacwms.adapter.barge.ExecutingBargeAdapter;
 import com.lorromex.gacwms.api.ApiCallback;
+import com.lorromex.gacwms.api.Constant;
 import com.lorromex.gacwms.base.BaseMvpActivity;
 import com.lorromex.gacwms.base.BasePresenter;
 import com.lorromex.gacwms.model.LoginBean;
@@ -146,7 +147,7 @@ public class ExecutingBargeActivity extends BaseMvpActivity {
             req.put("destAreaId", "");
             req.put("destBinName", "");
             req.put("pageNum", String.valueOf(currentPage));
-            req.put("pageSize", String.valueOf(10));
+            req.put("pageSize", String.valueOf(Constant.PAGE_SIZE));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -163,7 +164,7 @@ public class ExecutingBargeActivity extends BaseMvpActivity {
                             Toast.makeText(mActivity, "暂无数据", Toast.LENGTH_SHORT).show();
                             data.clear();
                         }
-                        if (count > currentPage * 10) {
+                        if (count > currentPage * Constant.PAGE_SIZE) {
                             hasMore = true;
                         } else {
                             hasMore = false;

@@ -22,6 +22,7 @@ import com.lorromex.gacwms.R;
 import com.lorromex.gacwms.activity.load.BinqueryNotAutoActivity;
 import com.lorromex.gacwms.adapter.barge.NotArrayedBargeAdapter;
 import com.lorromex.gacwms.api.ApiCallback;
+import com.lorromex.gacwms.api.Constant;
 import com.lorromex.gacwms.base.BaseMvpActivity;
 import com.lorromex.gacwms.base.BasePresenter;
 import com.lorromex.gacwms.model.LoginBean;
@@ -269,7 +270,7 @@ public class InboundBargeQueryActivity extends BaseMvpActivity {
             req.put("destAreaId", destAreaId == null ? "" : destAreaId);
             req.put("destBinName", destBinName == null ? "" : destBinName);
             req.put("pageNum", String.valueOf(currentPage));
-            req.put("pageSize", String.valueOf(10));
+            req.put("pageSize", String.valueOf(Constant.PAGE_SIZE));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -286,7 +287,7 @@ public class InboundBargeQueryActivity extends BaseMvpActivity {
                             Toast.makeText(mActivity, "暂无数据", Toast.LENGTH_SHORT).show();
                             data.clear();
                         }
-                        if (count > currentPage * 10) {
+                        if (count > currentPage * Constant.PAGE_SIZE) {
                             hasMore = true;
                         } else {
                             hasMore = false;
